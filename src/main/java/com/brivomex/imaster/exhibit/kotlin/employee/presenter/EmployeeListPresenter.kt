@@ -1,0 +1,53 @@
+package com.brivomex.imaster.exhibit.kotlin.employee.presenter
+
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback
+import com.brivomex.imaster.exhibit.kotlin.employee.EmployeeContracts
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest
+import com.brivomex.imaster.exhibit.model.request.ExhibitorEmployeeListRequest
+import com.brivomex.imaster.exhibit.model.request.IHttpApi
+import com.brivomex.imaster.exhibit.model.response.ReceptionDetailData
+import okhttp3.ac
+import retrofit2.Call
+
+/**
+ * With a null callback, results and failures are dropped.
+ */
+class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallback?)
+    : EmployeeContracts.EmployeePresenter {
+
+    /**
+     * Holds only the latest call. A second loadEmployees replaces it, so cancelRequest cancels
+     * only that one.
+     */
+    private var request: Call<ac>? = null
+
+    override fun loadEmployees(exhibitorId: String, pageNum: Int, pageSize: Int) {
+        val requestApi = ExhibitorEmployeeListRequest.create(exhibitorId, pageNum, pageSize) as IHttpApi
+        // The response is parsed as ReceptionDetailData.
+        request = BaseNewRequest(requestApi).post(object : EFDataCallback(ReceptionDetailData::class.java, false) {
+            override fun onDataSuccess(o: Any?) {
+                notifyDetail(o as ReceptionDetailData)
+            }
+
+            fun notifyDetail(data: ReceptionDetailData) {
+                callback?.onDetailLoaded(data)
+            }
+
+            override fun onFailed(message: String) {
+                callback?.onLoadFailed(message)
+            }
+
+            // Both failure kinds go to the same onLoadFailed.
+            override fun onDevFailed(message: String) {
+                callback?.onLoadFailed(message)
+            }
+        })
+    }
+
+    /**
+     * Does nothing if no load has started.
+     */
+    override fun cancelRequest() {
+        request?.cancel()
+    }
+}

@@ -1,0 +1,53 @@
+package com.brivomex.imaster.exhibit.mine.friend.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindString;
+import butterknife.ButterKnife;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.mine.friend.fragment.FriendExhibitorFragment;
+
+/**
+ * 我的-好友列表activity
+ */
+public class FriendActivity extends EFBaseActivity{
+
+    @BindString(R.string.mine_item_friend)
+    String mTitle;
+
+    /**
+     * ButterKnife.bind has to run before setupViews, because it is what fills mTitle. Called
+     * earlier, the subtitle would be set to null.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_friend);
+
+        ButterKnife.bind(this);
+
+        setupViews();
+    }
+
+    private void setupViews() {
+        initSubTitleName(mTitle);
+
+        initToolbar(R.drawable.back, null, true, false).setNavigationOnClickListener(view -> onNavigationClick(view));
+
+        // Only the exhibitor friend list is hosted by this screen, inside R.id.fl_friend_change.
+        FriendExhibitorFragment fragments = new FriendExhibitorFragment();
+        getSupportFragmentManager().a().b(R.id.fl_friend_change, fragments).d();
+
+    }
+
+    /**
+     * The toolbar back arrow just closes this activity.
+     */
+    private void onNavigationClick(View view) {
+        finish();
+    }
+
+}
