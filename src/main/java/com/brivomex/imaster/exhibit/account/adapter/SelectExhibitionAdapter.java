@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -78,15 +78,15 @@ public class SelectExhibitionAdapter extends BaseQuickAdapter<ExhibitionVO, Base
         humRoundedCornersTransform.setCornerFlags(false, false, true, true);
         // SOURCE disk caching keeps the original image, so each bind reuses it rather than
         // fetching it again.
-        i.b(context)
-                .a(vo.getLogoImage())
-                .j()
-                .a(true)
-                .a(R.drawable.none_data)
-                .b(R.drawable.none_data)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new f[]{humRoundedCornersTransform})
-                .a((ImageView) holder.getView(R.id.iv_select_exhibition_logo));
+        Glide.with(context)
+                .load(vo.getLogoImage())
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.none_data)
+                .error(R.drawable.none_data)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new Transformation[]{humRoundedCornersTransform})
+                .into((ImageView) holder.getView(R.id.iv_select_exhibition_logo));
         // The theme background is set on every bind, because recycled holders may come from
         // another list.
         holder.getView(R.id.tv_select_exhibition_invite).setBackground(ThemeUtils.getThemeDrawable(App.getThemeColor()));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -75,14 +75,14 @@ public class GridViewAdapter extends BaseAdapter {
         if(this.images != null && position < this.images.size()) {
             //设置图片
             File imageFile = new File(this.images.get(position).path);
-            i.b(context).a(imageFile).a(true).a(DiskCacheStrategy.ALL).a(myViewHolder.iv_add_image);
+            Glide.with(context).load(imageFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(myViewHolder.iv_add_image);
             //显示删除按钮
             myViewHolder.imgDelImage.setVisibility(View.VISIBLE);
         }else {
             //隐藏删除按钮
             myViewHolder.imgDelImage.setVisibility(View.INVISIBLE);
             //加载默认的加号布局
-            i.b(context).a(R.drawable.fxq_tjtp_icon).a(true).a(DiskCacheStrategy.ALL).a(myViewHolder.iv_add_image);
+            Glide.with(context).load(R.drawable.fxq_tjtp_icon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(myViewHolder.iv_add_image);
         }
         // Set on every bind because a recycled cell may now show another position. The click
         // reports the position of this bind.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -72,14 +72,14 @@ public class PublishImageAdapter extends RecyclerView.Adapter {
         if (images != null && position < images.size()) {
             //设置图片
             File imageFile = new File(images.get(position).path);
-            i.b(context).a(imageFile).a(false).a(DiskCacheStrategy.ALL).d().a(holder.ivAddImage);
+            Glide.with(context).load(imageFile).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.ivAddImage);
             //显示删除按钮
             holder.ivDelImage.setVisibility(View.VISIBLE);
         } else {
             //隐藏删除按钮
             holder.ivDelImage.setVisibility(View.INVISIBLE);
             //加载默认的加号布局
-            i.b(context).a(R.drawable.fxq_tjtp_icon).a(false).a(DiskCacheStrategy.ALL).d().a(holder.ivAddImage);
+            Glide.with(context).load(R.drawable.fxq_tjtp_icon).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.ivAddImage);
         }
 
         // 模式1时显示视频标记

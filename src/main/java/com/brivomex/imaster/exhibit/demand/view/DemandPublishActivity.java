@@ -652,7 +652,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                                     // Luban first. Smaller ones are used as picked. An IOException
                                     // skips only that image.
                                     if (item.size > 100 * 1024) {
-                                        files = Luban.a(DemandPublishActivity.this).a(file).b();
+                                        files = Luban.with(DemandPublishActivity.this).load(file).get();
                                         if (files != null) {
                                             imageFiles.addAll(files);
                                             imageItems.add(item);
@@ -716,9 +716,9 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
     private void loadVideoThumbnail() {
         if (videoPath != null) {
             LogUtils.debug("video path: " + videoPath);
-            Glide.b(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(videoPath)
-                    .j()
+                    .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -733,7 +733,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                                     LogUtils.debug("图片缩略图原始：" + savePath);
                                     String imagePath = "";
                                     try {
-                                        List<File> files = Luban.a(DemandPublishActivity.this).a(savePath).b();
+                                        List<File> files = Luban.with(DemandPublishActivity.this).load(savePath).get();
                                         if (!CollectionUtils.isEmpty(files)) {
                                             imagePath = files.get(0).getAbsolutePath();
                                             LogUtils.debug("图片缩略图压缩：" + imagePath);
@@ -772,7 +772,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                 .build();
         for (File file : files) {
             LogUtils.log("upload", "图片 压缩后的路径: " + file.getName() + "," + file.getAbsolutePath());
-            RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The key is written into the multipart Content-Disposition header, so the embedded
             // quotes add a filename attribute. For a.jpg the header reads name="AttachmentKey";
             // filename="a.jpg", and every file shares the part name AttachmentKey.
@@ -889,7 +889,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                 .add("ExhID", UserHelper.getInstance().getExhibitionId())
                 .add("PicType", "msg")
                 .build();
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         fileMap.put("AttachmentKey\"; filename=\"" + file.getName(), requestBody);
 
         ImageUploadClient.getUploadApi().upload(fileMap).enqueue(new Callback<ImageUploadEntity>() {

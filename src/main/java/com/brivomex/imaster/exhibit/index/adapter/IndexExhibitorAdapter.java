@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
@@ -51,11 +51,11 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter {
 
         }
 
-        i.b(mContext)
-                .a(item.getIcon())
-                .a(R.drawable.mrzstx_img)
-                .d()
-                .b(R.drawable.mrzstx_img)
-                .a(ivImage);
+        Glide.with(mContext)
+                .load(item.getIcon())
+                .placeholder(R.drawable.mrzstx_img)
+                .crossFade()
+                .error(R.drawable.mrzstx_img)
+                .into(ivImage);
     }
 }

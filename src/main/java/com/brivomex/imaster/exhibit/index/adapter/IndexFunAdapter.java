@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
@@ -112,13 +112,13 @@ public class IndexFunAdapter extends RecyclerView.Adapter {
                         .color424242));
                 holder.iconTextView.setVisibility(View.GONE);
                 holder.logoView.setVisibility(View.VISIBLE);
-                i.b(context)
-                        .a(Integer.valueOf(func.getResId()))
-                        .a(R.drawable.icon_user_circle_bg)
-                        .d()
-                        .b(R.drawable.icon_user_circle_bg)
-                        .a(new f[]{circleTransform})
-                        .a(holder.logoView);
+                Glide.with(context)
+                        .load(Integer.valueOf(func.getResId()))
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .crossFade()
+                        .error(R.drawable.icon_user_circle_bg)
+                        .transform(new Transformation[]{circleTransform})
+                        .into(holder.logoView);
             }
         } else {
             // set logo if it is the all tab
@@ -128,12 +128,12 @@ public class IndexFunAdapter extends RecyclerView.Adapter {
             } else {
                 holder.iconTextView.setVisibility(View.GONE);
                 holder.logoView.setVisibility(View.VISIBLE);
-                i.b(context)
-                        .a(func.getIconUrl())
-                        .a(R.drawable.icon_user_circle_bg)
-                        .d()
-                        .b(R.drawable.icon_user_circle_bg)
-                        .a(holder.logoView);
+                Glide.with(context)
+                        .load(func.getIconUrl())
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .crossFade()
+                        .error(R.drawable.icon_user_circle_bg)
+                        .into(holder.logoView);
             }
 
             // This block runs after the logo branch above, so showTopIcon always decides the final
@@ -143,12 +143,12 @@ public class IndexFunAdapter extends RecyclerView.Adapter {
                 holder.topLogoView.setVisibility(View.VISIBLE);
                 holder.nameView.setTextColor(ContextCompat.getColor(context, R.color
                         .white));
-                i.b(context)
-                        .a(func.getIconUrl())
-                        .a(R.drawable.icon_user_circle_bg)
-                        .d()
-                        .b(R.drawable.icon_user_circle_bg)
-                        .a(holder.topLogoView);
+                Glide.with(context)
+                        .load(func.getIconUrl())
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .crossFade()
+                        .error(R.drawable.icon_user_circle_bg)
+                        .into(holder.topLogoView);
             } else {
                 holder.logoView.setVisibility(View.VISIBLE);
                 holder.topLogoView.setVisibility(View.GONE);

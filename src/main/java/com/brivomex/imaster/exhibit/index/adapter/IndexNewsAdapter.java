@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.index.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -33,11 +33,11 @@ public class IndexNewsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_item_index_news_time, item.getFormatTime());
         ImageView ivImage = helper.getView(R.id.iv_item_index_news_bg);
 
-        i.b(mContext)
-                .a(item.getCoverIcon())
-                .a(R.drawable.sy_zhttbanner_img)
-                .b(R.drawable.sy_zhttbanner_img)
-                .a(ivImage);
+        Glide.with(mContext)
+                .load(item.getCoverIcon())
+                .placeholder(R.drawable.sy_zhttbanner_img)
+                .error(R.drawable.sy_zhttbanner_img)
+                .into(ivImage);
     }
 
 }

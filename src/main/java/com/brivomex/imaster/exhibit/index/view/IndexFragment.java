@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.statistics.page.PageStatHelper;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -461,7 +461,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
 
     public void setText(TextView view, String zh, String en) {
         // 根据locale设置文本
-        if (com.liu.languagelib.a.h(App.getInstance())) {
+        if (com.liu.languagelib.LanguageUtils.isChinese(App.getInstance())) {
             // 中文
             view.setText(StringUtils2.nullToEmpty(zh));
         } else {
@@ -673,7 +673,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
             public void onRefresh() {
                 // If the check fails, the indicator is stopped at once and a toast is shown;
                 // nothing is reloaded.
-                if (com.shuyu.gsyvideoplayer.utils.g.a(getActivity())) {
+                if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(getActivity())) {
                     // 清空筛选
                     LabelSelectorNew.getInstance().clearAll();
                     mPresenter.loadHomeConfig(userFirstLoggedIn);
@@ -757,7 +757,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
      */
     private boolean verifyLanguage() {
         int userInfoLanguage = SharePreferHelper.getUserLoginLangugae();
-        int currentLanguage = com.liu.languagelib.a.g(getActivity());
+        int currentLanguage = com.liu.languagelib.LanguageUtils.getLanguage(getActivity());
         if (userInfoLanguage != currentLanguage) {
             showToast(getString(R.string.toast_setting_language_dont_match));
             return true;
@@ -895,7 +895,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
             mAdsFunc.setUrlType(ads.get(0).getUrlType());
             mIvSpace.setVisibility(View.GONE);
             mIvAds.setVisibility(View.VISIBLE);
-            i.a(getActivity()).a(iconUrl).j().a(R.drawable.icon_placeholder_rectangle_bg).c().b(R.drawable.icon_placeholder_rectangle_bg).a(mIvAds);
+            Glide.with(getActivity()).load(iconUrl).asBitmap().placeholder(R.drawable.icon_placeholder_rectangle_bg).centerCrop().error(R.drawable.icon_placeholder_rectangle_bg).into(mIvAds);
         }
     }
 
@@ -1126,7 +1126,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
                 if (mExhibitionName != null) {
                     mExhibitionName.setVisibility(View.INVISIBLE);
                 }
-                i.a(getActivity()).a(data.getExhibitionLogo()).a(274, 64).a(mImageViewTitle);
+                Glide.with(getActivity()).load(data.getExhibitionLogo()).override(274, 64).into(mImageViewTitle);
             } else {
                 if (mImageViewTitle != null) {
                     mImageViewTitle.setVisibility(View.INVISIBLE);
@@ -1397,7 +1397,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
     @Override
     public void onNoticeInfoSuccess(IndexNoticeResponse response) {
         mRLNotice.setVisibility(View.VISIBLE);
-        if (com.liu.languagelib.a.h(App.getInstance())) {
+        if (com.liu.languagelib.LanguageUtils.isChinese(App.getInstance())) {
             // 中文
             if (!TextUtils.isEmpty(response.getContent())) {
                 mTvNotice.setText(response.getContent());
@@ -1472,7 +1472,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
                     vv.setVideoPath(popUpListBean.getUrl());
                     vv.start();
                 } else {
-                    i.b(mContext).a(popUpListBean.getUrl()).a(R.drawable.icon_placeholder_bg).b(R.drawable.icon_placeholder_bg).a(iv);
+                    Glide.with(mContext).load(popUpListBean.getUrl()).placeholder(R.drawable.icon_placeholder_bg).error(R.drawable.icon_placeholder_bg).into(iv);
                 }
             }
         });
@@ -1629,37 +1629,37 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
         // The full-width '＃' is swapped for '#' before parsing. Color.parseColor throws
         // IllegalArgumentException on any other malformed value, which stops the whole build loop.
         cv.setCardBackgroundColor(Color.parseColor(pavilionBean.getColor().replace("＃", "#")));
-        if (com.liu.languagelib.a.h(App.getInstance())) {
+        if (com.liu.languagelib.LanguageUtils.isChinese(App.getInstance())) {
             tv.setText(pavilionBean.getName());
             stv.setText(pavilionBean.getSubName());
         } else {
             tv.setText(pavilionBean.getEnName());
             stv.setText(pavilionBean.getSubEnName());
         }
-        i.b(App.getInstance()).a(pavilionBean.getIcon())
-                .a(R.drawable.icon_user_circle_placeholder)
-                .b(R.drawable.icon_user_circle_placeholder)
-                .a(commentUserIcon);
+        Glide.with(App.getInstance()).load(pavilionBean.getIcon())
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .error(R.drawable.icon_user_circle_placeholder)
+                .into(commentUserIcon);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Height is 80dp per height unit, converted to pixels. For example, 2 units give 160dp.
         params.height = ClickUtils.dp2px(App.getInstance(), 80 * maxSubItemHeight);
         // The first row is tied to the parent. Later rows are tied to topPreviousId, the first
         // view of the row above.
         if (isFirstRow) {
-            params.h = parentId;
+            params.topToTop = parentId;
         } else {
-            params.i = topPreviousId;
+            params.topToBottom = topPreviousId;
         }
         // A row's first tile is tied to the parent. Every other tile is tied to id, which equals
         // the previous tile's view id because each view gets its index + 1.
         if (isFirstNode) {
-            params.d = parentId;
+            params.leftToLeft = parentId;
         } else {
-            params.e = id;
+            params.leftToRight = id;
         }
         // Width units become a fraction of the six-unit row: 3 gives 0.5 and 6 gives 1.0. The
         // params start with width 0, so this fraction sets the width.
-        params.O = weight / 6f;
+        params.matchConstraintPercentWidth = weight / 6f;
         convertView.setLayoutParams(params);
         // Ids start at 1, so index 0 never produces id 0. Tying a tile to the previous one by its
         // own index depends on this offset.

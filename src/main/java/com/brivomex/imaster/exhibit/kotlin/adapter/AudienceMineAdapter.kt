@@ -22,12 +22,12 @@ class AudienceMineAdapter(data: List<AudienceListData>) : BaseQuickAdapter<Audie
     protected fun bindAudience(helper: BaseViewHolder, data: AudienceListData?) {
         val normalView = helper.getView<ImageView>(R.id.iv_friend_audience_item_logo)
         Glide.with(mContext)
-                .a(data?.headPortrait)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .d()
-                .b(R.drawable.icon_user_circle_placeholder)
-                .a(GlideCircleTransform(App.getApp().applicationContext))
-                .a(normalView)
+                .load(data?.headPortrait)
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .crossFade()
+                .error(R.drawable.icon_user_circle_placeholder)
+                .transform(GlideCircleTransform(App.getApp().applicationContext))
+                .into(normalView)
         // Later calls use ?. and run only when the previous setText returns non-null.
         helper.setText(R.id.tv_friend_audience_item_name, data?.psjName)
                 ?.setText(R.id.tv_friend_audience_item_corp, data?.psjComName)

@@ -74,7 +74,7 @@ class ExhibitDetailMayLikeAdapter(data: List<ProductDetailResponse>) : BaseQuick
         val scope = data.scope
         // A null scope loads the same image and drawables as any scope other than 1.
         if (scope == null) {
-            Glide.with(mContext).a(firstUrl).a(R.drawable.zsxq_mrzp_img).b(R.drawable.zsxq_mrzp_img).a(normalView)
+            Glide.with(mContext).load(firstUrl).placeholder(R.drawable.zsxq_mrzp_img).error(R.drawable.zsxq_mrzp_img).into(normalView)
             return
         }
         when (scope) {
@@ -82,13 +82,13 @@ class ExhibitDetailMayLikeAdapter(data: List<ProductDetailResponse>) : BaseQuick
                 // For scope 1 outside the pool, the exhibit URL is never loaded; only the
                 // can-not-see drawable is shown.
                 if (!data.inPool) {
-                    Glide.with(mContext).a(R.drawable.exhibit_can_not_see_default_icon as Any).a(R.drawable.exhibit_can_not_see_default_icon).b(R.drawable.exhibit_can_not_see_default_icon).a(normalView)
+                    Glide.with(mContext).load(R.drawable.exhibit_can_not_see_default_icon as Any).placeholder(R.drawable.exhibit_can_not_see_default_icon).error(R.drawable.exhibit_can_not_see_default_icon).into(normalView)
                 } else {
-                    Glide.with(mContext).a(firstUrl as Any).a(R.drawable.exhibit_can_not_see_default_icon).b(R.drawable.exhibit_can_not_see_default_icon).a(normalView)
+                    Glide.with(mContext).load(firstUrl as Any).placeholder(R.drawable.exhibit_can_not_see_default_icon).error(R.drawable.exhibit_can_not_see_default_icon).into(normalView)
                 }
             }
             else -> {
-                Glide.with(mContext).a(firstUrl).a(R.drawable.zsxq_mrzp_img).b(R.drawable.zsxq_mrzp_img).a(normalView)
+                Glide.with(mContext).load(firstUrl).placeholder(R.drawable.zsxq_mrzp_img).error(R.drawable.zsxq_mrzp_img).into(normalView)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.kotlin.adapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -68,15 +68,15 @@ class ExhibitorMineAdapter(data: List<ExhibitorListData>?) : BaseQuickAdapter<Ex
         position_vip?.setText(R.id.tv_zhanweihao_vip, joinNames(position, bthcode))
 
         // 展商logo
-        i.b(mContext).a(logoUrl)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .d().b(R.drawable.icon_user_circle_placeholder)
-                .a(*arrayOf<BitmapTransformation>(circleTransform))
-                .a(helper.getView<View>(R.id.img_logo_vip) as ImageView)
+        Glide.with(mContext).load(logoUrl)
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .crossFade().error(R.drawable.icon_user_circle_placeholder)
+                .transform(*arrayOf<BitmapTransformation>(circleTransform))
+                .into(helper.getView<View>(R.id.img_logo_vip) as ImageView)
 
         //vip
         if (showVip!!) {
-            i.b(mContext).a(emberUrl).d().a(helper.getView<View>(R.id.iv_vip) as ImageView)
+            Glide.with(mContext).load(emberUrl).crossFade().into(helper.getView<View>(R.id.iv_vip) as ImageView)
         }
 
         //直播标识

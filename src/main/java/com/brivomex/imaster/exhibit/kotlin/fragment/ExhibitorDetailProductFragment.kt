@@ -32,7 +32,7 @@ import com.brivomex.imaster.exhibit.utils.CollectionUtils
 import com.brivomex.imaster.exhibit.utils.ContextStateChecker
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout
-import com.shuyu.gsyvideoplayer.utils.g
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.zhy.autolayout.AutoFrameLayout
 
 class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
@@ -187,9 +187,9 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
     }
 
     private fun changeCollectState(position: Int) {
-        // The collection request is only attempted when g.a returns true for the application
+        // The collection request is only attempted when NetworkUtils.isAvailable returns true for the application
         // context; otherwise the toast_nouse message is shown.
-        if (g.a(App.getApp().applicationContext)) {
+        if (NetworkUtils.isAvailable(App.getApp().applicationContext)) {
 
             // Only one collection request may be in flight. While a position is recorded, further
             // taps on any row only log the wait message and send nothing.

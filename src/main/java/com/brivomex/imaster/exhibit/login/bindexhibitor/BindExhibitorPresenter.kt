@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.model.request.BaseNewRequest
 import com.brivomex.imaster.exhibit.model.response.LoginResponse
 import com.brivomex.imaster.exhibit.utils.AppFlags
 import okhttp3.Headers
-import okhttp3.ac
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 /**
@@ -17,7 +17,7 @@ import retrofit2.Call
  */
 class BindExhibitorPresenter(private var view: BindExhibitorView): BasePresenter{
 
-    private var call: Call<ac>?=null
+    private var call: Call<ResponseBody>?=null
 
     /**
      * num and token go into the request unchanged; the outcome arrives through the callbacks

@@ -89,7 +89,7 @@ public class BroadcastHelper {
             // same tag.
             if (!TextUtils.isEmpty(tag))
                 intent.putExtra("threadTag", tag);
-            localManager.a(intent);
+            localManager.sendBroadcast(intent);
         }
     }
 }

@@ -170,7 +170,7 @@ public class AddPictureAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            Glide.with(mContext).load(path).d().into(iv_reply);
+            Glide.with(mContext).load(path).crossFade().into(iv_reply);
             iv_del.setOnClickListener(v -> {
                 if (removeListener != null) {
                     // This position was captured at bind time and holds only until the list

@@ -130,7 +130,7 @@ public class AddVideoView extends RelativeLayout implements IDynamicEditListener
         this.mVideoPreImgUrl = mVideoPreImgUrl;
         this.mVideoUrl = mVideoUrl;
         if (!TextUtils.isEmpty(this.mVideoPreImgUrl)) {
-            Glide.with(App.getAppContext()).load(this.mVideoPreImgUrl).d().into(addVideo);
+            Glide.with(App.getAppContext()).load(this.mVideoPreImgUrl).crossFade().into(addVideo);
             delVideo.setVisibility(VISIBLE);
             playVideo.setVisibility(VISIBLE);
         }

@@ -160,9 +160,9 @@ public class CardWritePop {
         } else {
             Glide.with(mContext)
                     .load(mQrCodeUrl)
-                    .a(R.drawable.bg_nocode)
-                    .b(R.drawable.bg_nocode)
-                    .d()
+                    .placeholder(R.drawable.bg_nocode)
+                    .error(R.drawable.bg_nocode)
+                    .crossFade()
                     .into((imQcodePop));
         }
     }

@@ -60,12 +60,12 @@ class EmployeeListAdapter(data: List<ReceptionDetailData.ListBean>?) : BaseQuick
                 helper.getView<TextView>(R.id.tv_item_employee_indicator).visibility = View.GONE
             }
             Glide.with(mContext)
-                    .a(data.headImage)
-                    .a(R.drawable.icon_user_circle_placeholder)
-                    .d()
-                    .b(R.drawable.icon_user_circle_placeholder)
-                    .a(circleTransform)
-                    .a(helper.getView<ImageView>(R.id.iv_item_employee_logo))
+                    .load(data.headImage)
+                    .placeholder(R.drawable.icon_user_circle_placeholder)
+                    .crossFade()
+                    .error(R.drawable.icon_user_circle_placeholder)
+                    .transform(circleTransform)
+                    .into(helper.getView<ImageView>(R.id.iv_item_employee_logo))
         }
     }
 }

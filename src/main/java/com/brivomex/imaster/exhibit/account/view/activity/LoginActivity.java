@@ -159,18 +159,18 @@ public class LoginActivity extends EFBaseActivity implements LoginSuccessListene
 
     private void addLoginFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A stored page of 1 selects the Chinese fragment; any other value selects the English
         // one. Only the chosen fragment field is set, so the other stays null.
         int selectPage = SharePreferHelper.getSelectPage();
         if (selectPage == 1) {
             loginCnFragment = new LoginCnFragment();
-            fragmentTransaction.b(R.id.autoFrameLayout, loginCnFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.autoFrameLayout, loginCnFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             loginEnFragment = new LoginEnFragment();
-            fragmentTransaction.b(R.id.autoFrameLayout, loginEnFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.autoFrameLayout, loginEnFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -835,24 +835,24 @@ public class VisitorInfoActivity extends EFBaseActivity implements PersonalInfoC
             // holder to update.
             editText.setContentAndId(names.get(options1), list.get(options1).getId());
         })
-                .a(title)
-                .g(20)
-                .h(Color.LTGRAY)
-                .j(0)
-                .d(Color.WHITE)
-                .e(Color.WHITE)
-                .f(Color.BLACK)
-                .i(Color.BLACK)
-                .a(ThemeUtils.getThemeColor())
-                .b(ThemeUtils.getThemeColor())
-                .b(true)
-                .a(false)
-                .c(Color.parseColor("#22000000"))
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setSubmitColor(ThemeUtils.getThemeColor())
+                .setCancelColor(ThemeUtils.getThemeColor())
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .setBackgroundId(Color.parseColor("#22000000"))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
+                .build();
         // The picker shows one level only; the second and third indices are ignored.
         pvOptions.setPicker(names);
-        pvOptions.d();
+        pvOptions.show();
 
     }
 

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentUtils;
 import com.brivomex.imaster.baselib.utils.InputWatcher;
@@ -386,7 +386,7 @@ public class LoginCnFragment extends EFBaseFragment implements InputWatcher.Inpu
             return;
         }
         // Shows the error drawable in the image slot before the toast.
-        i.b(getContext()).a(Integer.valueOf(R.drawable.graphics_verify_error)).a(ivGraphicsVerify);
+        Glide.with(getContext()).load(Integer.valueOf(R.drawable.graphics_verify_error)).into(ivGraphicsVerify);
         showToast(App.getAppContext().getString(R.string.toast_login_graphic_code_failed));
     }
 

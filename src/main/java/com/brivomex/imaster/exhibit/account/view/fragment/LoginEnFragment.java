@@ -210,7 +210,7 @@ public class LoginEnFragment extends EFBaseFragment implements
                     cbTerms.setTextColor(ThemeUtils.getThemeColor());
                     cbTerms.setText(getString(R.string.icon_button_correct_number));
                 } else {
-                    cbTerms.setTextColor(android.support.v4.content.b.c(getContext(), R.color.color9BA2AC));
+                    cbTerms.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.color9BA2AC));
                     cbTerms.setText(getString(R.string.icon_check_box_normal));
                 }
             }

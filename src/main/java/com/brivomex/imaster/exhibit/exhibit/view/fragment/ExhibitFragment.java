@@ -471,7 +471,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
 
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -494,7 +494,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
 
     @OnClick(R.id.tv_main_tool_renqi)
     public void onSortRq(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -514,7 +514,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
 
     @OnClick(R.id.tv_main_tool_az)
     public void onSortAz(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -788,7 +788,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
     private void changeCollectState(int position) {
         HomeRecommendExhibit homeRecommendExhibit = (HomeRecommendExhibit) mAdapter.getData().get(position);
         StatisticsHelper.statisticsCollect(homeRecommendExhibit.getExhibitorId());
-        if (com.shuyu.gsyvideoplayer.utils.g.a(App.getInstance().getApplicationContext())) {//有网操作
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(App.getInstance().getApplicationContext())) {//有网操作
 
             if (mWaitSyncCollectionPosition == -1) {
                 Object object = mAdapter.getData().get(position);
@@ -873,7 +873,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
     public void refreshData() {
         // When the check passes, this resets the page, pending collect, sort tabs and filter list,
         // then does an unfiltered load. Otherwise nothing changes.
-        if (com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             mCurPageIndex = PAGE_START_INDEX;
             mWaitSyncCollectionPosition = -1;
             mCurrentSort = "";

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.brivomex.imaster.baselib.menu.RightIcon;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -552,7 +552,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             detailResponse.setCollectionId(id);
             mTextIconCollection.setTextColor(ThemeUtils.getThemeColor());
             mTextIconCollection.setText(getString(R.string.icon_mine_collection));
-            org.greenrobot.eventbus.c.a().c(new CollectEvent("TYPE_EXHIBITOR", true, id));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CollectEvent("TYPE_EXHIBITOR", true, id));
         } else {
             showToast(msg);
         }
@@ -569,7 +569,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             detailResponse.setCollectionId(id);
             mTextIconCollection.setText(getString(R.string.icon_mine_collection_normal));
             mTextIconCollection.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color0F1826));
-            org.greenrobot.eventbus.c.a().c(new CollectEvent("TYPE_EXHIBITOR", false, id));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CollectEvent("TYPE_EXHIBITOR", false, id));
         } else {
             showToast(msg);
         }
@@ -662,15 +662,15 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
         tvExhibitorName.setText(exhibitorName);
         mPopularityCount.setText(String.valueOf(response.getUniqueVisitor()));
-        i.b(App.getInstance()).a(logoUrl)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .b(R.drawable.icon_user_circle_placeholder)
-                .d()
-                .a(new Transformation[]{circleTransform})
-                .a(ivExhibitorLogo);
-        i.b(App.getInstance()).a(response.getEmberUrl())
-                .d()
-                .a(ivExhibitorVipLogo);
+        Glide.with(App.getInstance()).load(logoUrl)
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .error(R.drawable.icon_user_circle_placeholder)
+                .crossFade()
+                .transform(new Transformation[]{circleTransform})
+                .into(ivExhibitorLogo);
+        Glide.with(App.getInstance()).load(response.getEmberUrl())
+                .crossFade()
+                .into(ivExhibitorVipLogo);
         //设置tab 横滑fragment
         labels = response.getAllLables();
         updateImages(response.getTotalUrl());

@@ -413,7 +413,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
 
     private void changeCollectState(int position) {
         StatisticsHelper.statisticsCollect(mAdapter.getData().get(position).getId());
-        if (com.shuyu.gsyvideoplayer.utils.g.a(App.getInstance().getApplicationContext())) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(App.getInstance().getApplicationContext())) {
             //收藏
             if (mWaitSyncCollectionPosition == DEFAULT_POSITION) {
                 ExhibitorListData exhibitorListData = mAdapter.getData().get(position);
@@ -442,7 +442,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
 
     @OnClick(R.id.tv_main_tool_guanzhudu)
     public void onSortGuanZhuDu(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -463,7 +463,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
 
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -609,7 +609,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
 
     @Override
     public void onLoadFirstDataEmpty(boolean isCache) {
-        EventBus.getDefault().c(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
         LogUtils.log("lyl onLoadFirstDataEmpty");
         if (FragmentUtils.isInvalid(this)) return;
 
@@ -623,7 +623,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     @Override
     public void onLoadFirstDataSuccess(boolean isEmpty, boolean isCache, Collection data) {
         LogUtils.log("lyl onLoadFirstDataSuccess");
-        EventBus.getDefault().c(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentUtils.isInvalid(this)) return;
 
         // Footers are removed first because a footer is added again below. Without this, repeated
@@ -660,7 +660,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     @Override
     public void onLoadMoreDataSuccess(int page, boolean isEmpty, Collection data) {
         LogUtils.log("lyl onLoadMoreDataSuccess");
-        EventBus.getDefault().c(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
         if (FragmentUtils.isInvalid(this)) return;
         mAdapter.removeAllFooterView();
@@ -680,7 +680,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     @Override
     public void onLoadDataFailed(boolean isCache, int code, boolean isFirstPage, String msg) {
         LogUtils.log("lyl onLoadDataFailed isCache: " + isCache);
-        EventBus.getDefault().c(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentUtils.isInvalid(this)) return;
         // Failures of cached loads are ignored entirely. Only network failures change the UI.
         if (!isCache) {
@@ -720,7 +720,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
 
 
     private void initRegisterBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setRefreshOver() {

@@ -413,7 +413,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     private void changeCollectState(int position) {
         StatisticsHelper.onExhibitorCollectClick(mAdapter.getData().get(position).getId());
 
-        if (com.shuyu.gsyvideoplayer.utils.g.a(App.getInstance().getApplicationContext())) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(App.getInstance().getApplicationContext())) {
             // Only one collection change may be pending at a time. Further taps are logged and
             // dropped until a callback clears mWaitSyncCollectionPosition.
             if (mWaitSyncCollectionPosition == DEFAULT_POSITION) {
@@ -437,7 +437,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
     @OnClick(R.id.tv_main_tool_guanzhudu)
     public void onSortGuanZhuDu(View v) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -458,7 +458,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View v) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -478,7 +478,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
     @OnClick(R.id.tv_main_tool_az)
     public void onSortAz(View v) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isAvailable(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }

@@ -6,7 +6,7 @@ import com.brivomex.imaster.exhibit.model.request.BaseNewRequest
 import com.brivomex.imaster.exhibit.model.request.ExhibitorEmployeeListRequest
 import com.brivomex.imaster.exhibit.model.request.IHttpApi
 import com.brivomex.imaster.exhibit.model.response.ReceptionDetailData
-import okhttp3.ac
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 /**
@@ -19,7 +19,7 @@ class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallba
      * Holds only the latest call. A second loadEmployees replaces it, so cancelRequest cancels
      * only that one.
      */
-    private var request: Call<ac>? = null
+    private var request: Call<ResponseBody>? = null
 
     override fun loadEmployees(exhibitorId: String, pageNum: Int, pageSize: Int) {
         val requestApi = ExhibitorEmployeeListRequest.create(exhibitorId, pageNum, pageSize) as IHttpApi

@@ -544,7 +544,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * scale 0.72 and ends up 720x239.
      */
     private Pair<Integer, Integer> scaleDimensions(int width, int height) {
-        int maxSize = com.zhy.autolayout.c.b.a(360);
+        int maxSize = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(360);
         int max = Math.max(width, height);
         float scale = 1;
         if (max > maxSize) {
@@ -624,7 +624,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 if (popupWindow != null) {
-                    popupWindow.e();
+                    popupWindow.dismiss();
                 }
                 // - 翻译
                 new BaseNewRequest<>(TranslateRequest.create(content)).get(new EFCallback<Object>(Object.class) {
@@ -663,9 +663,9 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             }
         });
         popupWindow.setAdapter(new TranslatePopAdapter(buildTranslateMenu()));
-        popupWindow.d();
-        if (popupWindow != null && popupWindow.g() != null) {
-            popupWindow.g().setBackground(null);
+        popupWindow.show();
+        if (popupWindow != null && popupWindow.getListView() != null) {
+            popupWindow.getListView().setBackground(null);
         }
     }
 
@@ -674,25 +674,25 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * reposition and anchor it.
      */
     private void showPopup(View view) {
-        if (popupWindow != null && !popupWindow.f()) {
-            popupWindow.e();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         // The horizontal offset is half the view width minus 40dp. For example, at density 3 a
         // 300px-wide view gives 150 - 120 = 30px.
         int offsetX = (view.getWidth() / 2) - ClickUtils.dip2px(context, 40);
         if (popupWindow == null) {
             popupWindow = new ListPopupWindow(context);
-            popupWindow.b(Gravity.CENTER_VERTICAL);
-            popupWindow.g(ClickUtils.dip2px(context, 80));
-            popupWindow.i(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.b((Drawable) null);
-            popupWindow.b(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
+            popupWindow.setDropDownGravity(Gravity.CENTER_VERTICAL);
+            popupWindow.setWidth(ClickUtils.dip2px(context, 80));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setBackgroundDrawable((Drawable) null);
+            popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
         }
-        popupWindow.d(offsetX);
+        popupWindow.setHorizontalOffset(offsetX);
         // The negative vertical offset lifts the popup above the anchor by the view height plus
         // 50dp.
-        popupWindow.e(-view.getHeight() - ClickUtils.dip2px(context, 50));
-        popupWindow.b(view);
+        popupWindow.setVerticalOffset(-view.getHeight() - ClickUtils.dip2px(context, 50));
+        popupWindow.setAnchorView(view);
     }
 
     /**

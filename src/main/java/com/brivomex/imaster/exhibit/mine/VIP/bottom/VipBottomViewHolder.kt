@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.androidkun.xtablayout.XTabLayout
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.brivomex.imaster.baselib.utils.ClickUtils
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
@@ -207,9 +207,9 @@ class VipBottomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tabTitleView!!.setTextColor(Color.parseColor("#0F1826"))
         // Language type 1 uses the first icon, and any other type uses the _en one.
         if(LanguageUtils.getLanguageType(App.getAppContext()) == 1){
-            i.b(App.getAppContext()).a(R.drawable.item_vip_pk_icon).d().a(tabIconView)
+            Glide.with(App.getAppContext()).load(R.drawable.item_vip_pk_icon).crossFade().into(tabIconView)
         }else{
-            i.b(App.getAppContext()).a(R.drawable.item_vip_pk_icon_en).d().a(tabIconView)
+            Glide.with(App.getAppContext()).load(R.drawable.item_vip_pk_icon_en).crossFade().into(tabIconView)
         }
         return view
     }

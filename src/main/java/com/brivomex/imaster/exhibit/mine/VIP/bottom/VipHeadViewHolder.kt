@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipHeadBean
@@ -30,11 +30,11 @@ class VipHeadViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
         if (obj is VipHeadBean) {
             membershipNameView.text = obj.membershipName
             exhibitorNameView.text = obj.exhibitorName
-            i.b(itemView.context).a(obj.logoImage).a(GlideCircleTransform(itemView.context))
-                    .a(R.drawable.icon_user_circle_placeholder).b(R.drawable.icon_user_circle_placeholder)
-                    .d().a(avatarView)
+            Glide.with(itemView.context).load(obj.logoImage).transform(GlideCircleTransform(itemView.context))
+                    .placeholder(R.drawable.icon_user_circle_placeholder).error(R.drawable.icon_user_circle_placeholder)
+                    .crossFade().into(avatarView)
 
-            i.b(itemView.context).a(obj.membershipMarkImage).d().a(gradeView)
+            Glide.with(itemView.context).load(obj.membershipMarkImage).crossFade().into(gradeView)
 
             // The expiry line and renewal button are only made visible when packageEndTime is
             // non-empty. The value must parse as a Long, or toLong throws NumberFormatException.

@@ -52,7 +52,7 @@ public class BuyVipOnlineAdapter extends BaseQuickAdapter<IncrementOrMembersList
 
         Glide.with(mContext)
                 .load(item.getMembershipIcon())
-                .d()
+                .crossFade()
                 .into(imageVipImage);
         holder.setText(R.id.item_tv_buy_vip_online_title, item.getFunctionPackageName())
                 .setText(R.id.item_tv_vip_content_title, new StringBuffer().append(mContext.getString(R.string.mine_vip_text_effective_period))

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.config.AppConfig;
@@ -98,10 +98,10 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             ((BuyVipOnlineViewHolder) holder).tvAmount.setText(spannableString);
             ((BuyVipOnlineViewHolder) holder).tvTitle.setText(mOrders.get(position).getFunctionPackageName());
             ((BuyVipOnlineViewHolder) holder).tvPeriod.setText(getPeriodText(mOrders.get(position)));
-            i.b(mContext)
-                    .a(mOrders.get(position).getMembershipIcon())
-                    .d()
-                    .a(((BuyVipOnlineViewHolder) holder).ivVipLogo);
+            Glide.with(mContext)
+                    .load(mOrders.get(position).getMembershipIcon())
+                    .crossFade()
+                    .into(((BuyVipOnlineViewHolder) holder).ivVipLogo);
             ((BuyVipOnlineViewHolder) holder).setContent(mOrders.get(position).getContent());
 
             //支付方式 ----------------------------------------------------------------------

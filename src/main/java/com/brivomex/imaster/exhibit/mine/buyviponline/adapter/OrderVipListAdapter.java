@@ -49,7 +49,7 @@ public class OrderVipListAdapter extends BaseQuickAdapter<IncrementOrMembersList
         ImageView imageVipImage = holder.getView(R.id.item_iv_order_vip_logo);
         Glide.with(context)
                 .load(item.getMembershipIcon())
-                .d()
+                .crossFade()
                 .into(imageVipImage);
         holder.setText(R.id.item_tv_order_vip_title, item.getFunctionPackageName())
                 .setText(R.id.item_tv_order_title, item.getOrderType() == 0 ? context.getString(R.string.buy_vip_online_package) : context.getString(R.string.buy_vip_online_value_added))

@@ -119,22 +119,22 @@ public class BuyVipOnlineActivity extends EFBaseActivity {
      * removed, so each one keeps its state and is added to the container only once.
      */
     private void switchFragment(Fragment preFragment, Fragment nextFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (preFragment != nextFragment) {
             // Updated before the commit so the next switch hides the fragment now being shown.
             mCurrentFragment = nextFragment;
             if (!nextFragment.isAdded()) {
                 // 隐藏当前的fragment，添加下一个到Activity中
                 if (preFragment != null) {
-                    transaction.b(preFragment);
+                    transaction.hide(preFragment);
                 }
-                transaction.a(R.id.fl_buy_vip_online_change, nextFragment).c();
+                transaction.add(R.id.fl_buy_vip_online_change, nextFragment).commit();
             } else {
                 // 隐藏当前的fragment，显示下一个
                 if (preFragment != null) {
-                    transaction.b(preFragment);
+                    transaction.hide(preFragment);
                 }
-                transaction.c(nextFragment).c();
+                transaction.show(nextFragment).commit();
             }
         }
     }

@@ -92,7 +92,7 @@ public class CollectionAudienceActivity extends EFBaseActivity {
 
     // Hides the current fragment and shows the target one, adding it on first use
     private void switchFragment(Fragment fromFragment, Fragment toFragment) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Selecting the tab that is already shown does nothing.
         if (fromFragment != toFragment) {
             currentFragment = toFragment;
@@ -100,14 +100,14 @@ public class CollectionAudienceActivity extends EFBaseActivity {
             // tab reuses its existing instance and keeps its state.
             if (!toFragment.isAdded()) {
                 if (fromFragment != null) {
-                    ft.b(fromFragment);
+                    ft.hide(fromFragment);
                 }
-                ft.a(R.id.fl_change, toFragment).c();
+                ft.add(R.id.fl_change, toFragment).commit();
             } else {
                 if (fromFragment != null) {
-                    ft.b(fromFragment);
+                    ft.hide(fromFragment);
                 }
-                ft.c(toFragment).c();
+                ft.show(toFragment).commit();
             }
         }
     }

@@ -122,14 +122,14 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
             // isAdded().
             if (!toFragment.isAdded()) {
                 if (currentFragment != null) {
-                    ft.b(currentFragment);
+                    ft.hide(currentFragment);
                 }
-                ft.a(R.id.fl_change, toFragment).c();
+                ft.add(R.id.fl_change, toFragment).commit();
             } else {
                 if (currentFragment != null) {
-                    ft.b(currentFragment);
+                    ft.hide(currentFragment);
                 }
-                ft.c(toFragment).c();
+                ft.show(toFragment).commit();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a.e;
+import cn.we.swipe.helper.WeSwipeHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -113,15 +113,15 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The avatar is loaded with the circle placeholder and GlideCircleTransform.
             // DiskCacheStrategy.NONE skips the disk cache, so each bind fetches the image again.
             Glide.with(context)
-                    .a(dataSource.get(position).getHeadImage())
-                    .j()
-                    .b(R.drawable.icon_user_circle_placeholder)
-                    .a(R.drawable.icon_user_circle_placeholder)
-                    .c()
-                    .a(DiskCacheStrategy.NONE)
-                    .a(new GlideCircleTransform(context))
-                    .a(DiskCacheStrategy.NONE)
-                    .a(headViewHolder.avatarImage);
+                    .load(dataSource.get(position).getHeadImage())
+                    .asBitmap()
+                    .error(R.drawable.icon_user_circle_placeholder)
+                    .placeholder(R.drawable.icon_user_circle_placeholder)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new GlideCircleTransform(context))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(headViewHolder.avatarImage);
 
 
             headViewHolder.editLayout.setOnClickListener(new View.OnClickListener() {
@@ -151,15 +151,15 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             staffViewHolder.emailText.setText(TextUtils.isEmpty(dataSource.get(position).getEmail()) ? context.getString(R.string.receptionist_no_data) : dataSource.get(position).getEmail());
 
             Glide.with(context)
-                    .a(dataSource.get(position).getHeadImage())
-                    .j()
-                    .b(R.drawable.icon_user_circle_placeholder)
-                    .a(R.drawable.icon_user_circle_placeholder)
-                    .c()
-                    .a(DiskCacheStrategy.NONE)
-                    .a(new GlideCircleTransform(context))
-                    .a(DiskCacheStrategy.NONE)
-                    .a(staffViewHolder.iconImage);
+                    .load(dataSource.get(position).getHeadImage())
+                    .asBitmap()
+                    .error(R.drawable.icon_user_circle_placeholder)
+                    .placeholder(R.drawable.icon_user_circle_placeholder)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new GlideCircleTransform(context))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(staffViewHolder.iconImage);
 
             staffViewHolder.itemText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -198,7 +198,7 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return (int) (dp * scale + 0.5f);
     }
 
-    public class ReceptionistStaffViewHolder extends RecyclerView.ViewHolder implements e.c {
+    public class ReceptionistStaffViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
         public AutoRelativeLayout itemText;
         public TextView nameText;
         public TextView rankText;
@@ -225,18 +225,18 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public float a() {
+        public float getSwipeWidth() {
             // Returns 130 dp in pixels for the current screen density.
             return dpToPx(context, 130);
         }
 
         @Override
-        public View b() {
+        public View needSwipeLayout() {
             return slideItemView;
         }
 
         @Override
-        public View c() {
+        public View onScreenView() {
             return itemText;
         }
     }

@@ -97,19 +97,19 @@ public class FootPrintActivity extends EFBaseActivity{
      */
     private void switchFragment(Fragment from, Fragment target) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (from != target) {
             currentFragment = target;
             if (!target.isAdded()) {
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.a(R.id.fl_friend_change, target).c();
+                transaction.add(R.id.fl_friend_change, target).commit();
             } else {
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.c(target).c();
+                transaction.show(target).commit();
             }
         }
     }

@@ -39,7 +39,7 @@ public class FriendActivity extends EFBaseActivity{
 
         // Only the exhibitor friend list is hosted by this screen, inside R.id.fl_friend_change.
         FriendExhibitorFragment fragments = new FriendExhibitorFragment();
-        getSupportFragmentManager().a().b(R.id.fl_friend_change, fragments).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_friend_change, fragments).commitAllowingStateLoss();
 
     }
 

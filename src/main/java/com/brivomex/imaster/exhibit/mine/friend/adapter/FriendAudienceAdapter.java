@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ListUtils;
@@ -42,12 +42,12 @@ public class FriendAudienceAdapter extends BaseQuickAdapter<AudienceListData, Ba
      */
     protected void bindAudience(BaseViewHolder helper, AudienceListData item) {
         CircleImageView civLogo = (CircleImageView) helper.getView(R.id.iv_friend_audience_item_logo);
-        i.b(mContext)
-                .a(item.getHeadPortrait())
-                .a(R.drawable.mrzstx_img)
-                .d()
-                .b(R.drawable.mrzstx_img)
-                .a(civLogo);
+        Glide.with(mContext)
+                .load(item.getHeadPortrait())
+                .placeholder(R.drawable.mrzstx_img)
+                .crossFade()
+                .error(R.drawable.mrzstx_img)
+                .into(civLogo);
 
         helper.setText(R.id.tv_friend_audience_item_name, item.getPsjName())
                 .setText(R.id.tv_friend_audience_item_corp, item.getPsjComName())

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -163,7 +163,7 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter<BusinessCir
                 break;
             case 2:
                 ImageView previewImageView = holder.getView(R.id.iv_video_preview_image);
-                i.b(App.getInstance().getApplicationContext()).a(data.getPreviewImageUrl()).b(R.drawable.mrtx_icon).a().a(previewImageView);
+                Glide.with(App.getInstance().getApplicationContext()).load(data.getPreviewImageUrl()).error(R.drawable.mrtx_icon).dontAnimate().into(previewImageView);
                 holder.setText(R.id.tv_business_circle_video_content, data.getContent());
                 TextView tvVideoTime = holder.getView(R.id.tv_business_circle_video_time);
                 String createTime3 = data.getCreateTime();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.FourGridView;
 
@@ -72,7 +72,7 @@ public class FourGridImageAdapter implements FourGridView.FourGridAdapter {
         }
         // Unlike getImage, there is no bounds or null check here. position must be below getCount.
         String image = images.get(position);
-        i.b(context).a(image).a(imageWidth, imageHeight).a(img);
+        Glide.with(context).load(image).override(imageWidth, imageHeight).into(img);
         return img;
     }
 

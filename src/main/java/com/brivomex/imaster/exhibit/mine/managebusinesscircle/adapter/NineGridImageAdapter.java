@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.NineGridView;
 
@@ -69,7 +69,7 @@ public class NineGridImageAdapter implements NineGridView.NineGridAdapter {
         }
         // No bounds check here. position must be below getCount.
         String image = images.get(position);
-        i.b(context).a(image).a(imageWidth, imageHeight).c().a(img);
+        Glide.with(context).load(image).override(imageWidth, imageHeight).centerCrop().into(img);
         return img;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.PraiseGridView;
@@ -59,7 +59,7 @@ public class PraiseGridImageAdapter implements PraiseGridView.PraiseGridAdapter 
         // No bounds check here. position must be below getCount, and getImage is the checked
         // accessor.
         String image = images.get(position);
-        i.b(context).a(image).a(this.imageSize, this.imageSize).b(R.drawable.icon_user_circle_placeholder).d().a(img);
+        Glide.with(context).load(image).override(this.imageSize, this.imageSize).error(R.drawable.icon_user_circle_placeholder).crossFade().into(img);
         return img;
     }
 

@@ -26,9 +26,9 @@ public class MineFuncAdapter extends BaseQuickAdapter<MineFunctionModel, BaseVie
         ImageView ivLogo = helper.getView(R.id.iv_item_logo);
         Glide.with(mContext)
                 .load(item.getIconUrl())
-                .a(R.drawable.ic_fun_default)
-                .d()
-                .b(R.drawable.ic_fun_default)
+                .placeholder(R.drawable.ic_fun_default)
+                .crossFade()
+                .error(R.drawable.ic_fun_default)
                 .into(ivLogo);
     }
 

@@ -287,7 +287,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View2 {
         iv_sub_manager = view.findViewById(R.id.iv_sub_manager);
         tv_name_sub_manager = view.findViewById(R.id.tv_name_sub_manager);
         tv_name_sub_manager.setText(model.getTitle());
-        Glide.with(mContext).load(model.getIconUrl()).a(R.drawable.icon_user_circle_placeholder).d().b(R.drawable.icon_user_circle_placeholder).into(iv_sub_manager);
+        Glide.with(mContext).load(model.getIconUrl()).placeholder(R.drawable.icon_user_circle_placeholder).crossFade().error(R.drawable.icon_user_circle_placeholder).into(iv_sub_manager);
         AutoLinearLayout.LayoutParams layoutParams = null;
         if (i > 2) {
             layoutParams = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
@@ -288,9 +288,9 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCont
                 super.onScrollStateChanged(recyclerView, newState);
                 // pause image loading while scrolling, resume when idle
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    i.a(ExhibitorsFragment.this).c();
+                    Glide.with(ExhibitorsFragment.this).resumeRequests();
                 } else {
-                    i.a(ExhibitorsFragment.this).b();
+                    Glide.with(ExhibitorsFragment.this).pauseRequests();
                 }
             }
 

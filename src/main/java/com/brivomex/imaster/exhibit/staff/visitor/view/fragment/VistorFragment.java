@@ -59,7 +59,7 @@ import com.brivomex.imaster.exhibit.utils.statistics.StatisticsSwitches;
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout;
 import com.brivomex.imaster.exhibit.widget.nestedscroll.ScrollableContainer;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
-import com.shuyu.gsyvideoplayer.utils.g;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -400,7 +400,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
      */
     private void changeCollectState(int position) {
         StatisticsHelper.statisticsCollect(mAdapter.getData().get(position).getId());
-        if (g.a(App.getInstance().getApplicationContext())) {
+        if (NetworkUtils.isAvailable(App.getInstance().getApplicationContext())) {
             // Only one collection request may be pending at a time. A tap on any row while one is
             // pending shows the wait toast and sends nothing.
             if (mWaitSyncCollectionPosition == DEFAULT_POSITION) {

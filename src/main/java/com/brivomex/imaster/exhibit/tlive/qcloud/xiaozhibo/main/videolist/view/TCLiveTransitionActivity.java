@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.widget.SharePopWindow;
 import com.brivomex.imaster.exhibit.R;
@@ -47,7 +47,7 @@ import com.brivomex.imaster.exhibit.widget.LiveStateButton;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import io.reactivex.a_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
     private WantSeeUserAdapter mWantSeeUserAdapter;
     private LiveExhibitImageAdapter mImageAdapter;
     private List<LiveProductListData> mExhibitImageList = new ArrayList<>();
-    private io.reactivex.disposables.b mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private String liveSponsorId; //展商ID或展览ID
     /**
      * Starts at -1 so the first updateUI call always runs, whatever live state the response
@@ -140,9 +140,9 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
         }
         // Each tick calls getCanLiveState. The timer is started only while the detail reports
         // state 1.
-        mDisposable = a_2.a(0, 10, TimeUnit.SECONDS)
-                .a(aLong -> netWorkingObtainData())
-                .e();
+        mDisposable = Observable.interval(0, 10, TimeUnit.SECONDS)
+                .doOnNext(aLong -> netWorkingObtainData())
+                .subscribe();
 
     }
 
@@ -249,7 +249,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 }
                 break;
             case R.id.ll_live_want:
-                org.greenrobot.eventbus.c.a().c(new MessageEvent(14, 0, mLiveId + ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId + ""));
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -261,7 +261,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 // instead of sending again. Failure re-enables clicks but does not clear this
                 // flag.
                 mLiveDate.setWantLive(1);
-                org.greenrobot.eventbus.c.a().c(new MessageEvent(14, 0, mLiveId + ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId + ""));
                 // Adds eight hearts in total: seven in the loop and one more after it.
                 for (int i = 0; i < 7; i++) {
                     mTCHeartLayout.addFavor();
@@ -374,8 +374,8 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
         } else {
             // Any state other than 1 stops the timer. A response whose state is 1 again will not
             // restart it.
-            if (mDisposable != null && !mDisposable.f_()) {
-                mDisposable.a();
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
             }
         }
     }
@@ -431,20 +431,20 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
 
         mUserNameView.setText(response.getAnchorName());
         mUserRankView.setText(response.getAnchorPost());
-        i.a(this).
-                a(response.getAnchorImgUrl()).a(R.drawable.icon_user_circle_placeholder).
-                b(R.drawable.icon_user_circle_placeholder).d().
-                a(new f[]{new GlideCircleTransform(this)}).a(mUserIconView);
+        Glide.with(this).
+                load(response.getAnchorImgUrl()).placeholder(R.drawable.icon_user_circle_placeholder).
+                error(R.drawable.icon_user_circle_placeholder).crossFade().
+                transform(new Transformation[]{new GlideCircleTransform(this)}).into(mUserIconView);
 
         mTitleView.setText(response.getLiveName());
         mStartDateView.setText(response.getMonthDay());
         mStartTimeView.setText(response.getDayTime());
         mLiveExhibitorName.setText(response.getLiveSponsorName());
-        i.a(this).a(response.getLiveImgUrl())
-                .a(R.drawable.none_data)
-                .b(R.drawable.none_data)
-                .d()
-                .a(ivLiveImage);
+        Glide.with(this).load(response.getLiveImgUrl())
+                .placeholder(R.drawable.none_data)
+                .error(R.drawable.none_data)
+                .crossFade()
+                .into(ivLiveImage);
         mCurrentLiveState = response.getLiveState();
         // State 1 hides the enter layout, state 2 shows it, and state 3 hides it but leaves the
         // button text from the previous state.
@@ -520,8 +520,8 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
             // change state.
             ivLiveButton.setContent(getString(R.string.live_living_));
             mEnterLiveRootView.setVisibility(View.VISIBLE);
-            if (mDisposable != null && !mDisposable.f_()) {
-                mDisposable.a();
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
             }
         }
     }
@@ -533,8 +533,8 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mDisposable != null && !mDisposable.f_()) {
-            mDisposable.a();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 }
