@@ -7,7 +7,8 @@ import java.util.zip.*;
 
 /**
  * Runs in generate-sources (exec-maven-plugin: java build/Prepare.java basedir target framework-res.apk).
- * 1. target/sources: the first commit's files less build/excluded.txt, and each stubs/<library>/ folder, linked in.
+ * 1. target/sources: the first commit's files less build/excluded.txt, and each stubs/<library>/ folder but
+ *    stubs/server (a test source root), linked in.
  * 2. The AARs that Maven resolved (target/aars-*.txt): their classes into target/classes or target/test-classes,
  *    their res/ kept for aapt.
  * 3. aapt: the app's R, the resource APK, and an R class for each library package from its R.txt.
@@ -55,6 +56,7 @@ public class Prepare {
         if (Files.isDirectory(stubs)) {
             try (DirectoryStream<Path> libs = Files.newDirectoryStream(stubs, Files::isDirectory)) {
                 for (Path lib : libs) {
+                    if (lib.getFileName().toString().equals("server")) continue; // a test source root (pom.xml)
                     for (Path file : files(lib)) {
                         String name = file.getFileName().toString();
                         if (name.endsWith(".java") || name.endsWith(".kt")) link(file, out.resolve(lib.relativize(file)));
