@@ -97,7 +97,9 @@ public class Prepare {
 
     /** Unpacks one AAR; returns {its res folder, its R.txt, its manifest} under target/aars/name. */
     static Path[] unpack(Path aar, Path classes) throws IOException {
-        String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+        // group's last part too: android.arch.core and android.arch.lifecycle both have a runtime-1.1.1.aar
+        String name = aar.getParent().getParent().getParent().getFileName() + "-"
+                + aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = target.resolve("aars").resolve(name);
         Path stamp = dir.resolve(".unpacked-" + classes.getFileName());
         if (!Files.exists(stamp)) {

@@ -29,7 +29,7 @@ import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlUtils;
-import com.brivomex.imaster.exhibit.AppFlags;
+import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -45,7 +45,7 @@ import com.brivomex.imaster.exhibit.model.response.VirtualPhoneResponse;
 import com.brivomex.imaster.exhibit.phone.presenter.VirtualPhonePresenter;
 import com.brivomex.imaster.exhibit.point.ClientPoolAspect;
 import com.brivomex.imaster.exhibit.service.PhoneListenService;
-import com.brivomex.imaster.exhibit.utils.DialogUtils;
+import com.brivomex.imaster.baselib.widget.DialogUtils;
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
 import com.liu.languagelib.LanguageUtils;
 
@@ -255,7 +255,7 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
         // A language type of 1 sends "cn"; any other value sends "en".
         map.put("languageType", LanguageUtils.getLanguageType(App.getAppContext()) == 1 ? "cn" : "en");
         map.put("theme", "izt");
-        map.put("bgcolor", ThemeUtils.getThemeColor());
+        map.put("bgcolor", ThemeUtils.getThemeColorString());
 
         String url = UrlUtils.appendParams(API.PHONE_PRIVACY, map);
         LogUtils.log("h5Url: " + url);

@@ -1,6 +1,6 @@
 package com.brivomex.imaster.exhibit.account.presenter;
 
-import com.brivomex.imaster.baselib.data.PartMapBuilder;
+import com.brivomex.imaster.baselib.net.PartMapBuilder;
 import com.brivomex.imaster.exhibit.account.CardAccountContract;
 import com.brivomex.imaster.exhibit.base.ImageUploadClient;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;

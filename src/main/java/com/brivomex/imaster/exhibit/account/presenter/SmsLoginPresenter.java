@@ -41,16 +41,16 @@ public class SmsLoginPresenter implements LoginContract.LoginPresenter {
      */
     @Override
     public void saveAccount(Context context, String account) {
-        com.brivomex.imaster.baselib.data.local.prefs.PreferencesHelper.put(context, "psnMobile", account);
+        com.brivomex.imaster.baselib.utils.storage.preference.PreferencesUtils.put(context, "psnMobile", account);
     }
 
     @Override
     public String getDeviceInfo(Context context) {
-        return (String) com.brivomex.imaster.baselib.data.local.prefs.PreferencesHelper.get(context, "psnMobile", "");
+        return (String) com.brivomex.imaster.baselib.utils.storage.preference.PreferencesUtils.get(context, "psnMobile", "");
     }
 
     @Override
-    public void login(String account, String smsCode, String countryCode) {
+    public void register(String account, String smsCode, String countryCode) {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.mobile = account;
         loginRequest.smsCode = smsCode;
@@ -116,7 +116,7 @@ public class SmsLoginPresenter implements LoginContract.LoginPresenter {
 
     /**
      * Despite its name, this only cancels the outstanding calls. The code request itself is sent
-     * by register.
+     * by login.
      */
     @Override
     public void getSmsCode() {
@@ -137,7 +137,7 @@ public class SmsLoginPresenter implements LoginContract.LoginPresenter {
      * The smsCode argument is sent as graphicCode in the SMS-code request.
      */
     @Override
-    public void register(String account, String smsCode, String countryCode) {
+    public void login(String account, String smsCode, String countryCode) {
         SmsCodeRequest smsCodeRequest = new SmsCodeRequest();
         smsCodeRequest.mobile = account;
         smsCodeRequest.graphicCode = smsCode;

@@ -30,9 +30,9 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.brivomex.imaster.baselib.http.PartMapBuilder;
+import com.brivomex.imaster.baselib.net.PartMapBuilder;
 import com.brivomex.imaster.baselib.listener.OnDialogItemClickListener;
-import com.brivomex.imaster.baselib.toolbar.ToolbarItem;
+import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FileUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
@@ -59,7 +59,7 @@ import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.push.PushTagManager;
 import com.brivomex.imaster.exhibit.utils.GlideImageLoader;
 import com.brivomex.imaster.exhibit.utils.ImageUtils;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.widget.MultiLineRadioGroup;
 import com.brivomex.video.compress.VideoCompressCallback;
@@ -211,7 +211,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
         initToolbar(R.drawable.back, mDemandTitle, true).setNavigationOnClickListener(view -> onBackClick(view));
         setSubTitleEnable(true);
         //添加右上角按钮
-        ToolbarItem item = new ToolbarItem();
+        ToolbarMenuItem item = new ToolbarMenuItem();
         item.setTitle(mConfirm);
         item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.index.presenter;
 
 import android.content.Context;
 
-import com.brivomex.imaster.baselib.storage.local.prefs.PrefsUtils;
+import com.brivomex.imaster.baselib.utils.storage.preference.PreferencesUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
@@ -94,7 +94,7 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
                         // For an unsupported language the guide is marked as shown and the view
                         // gets no callback.
                         if (!LanguageUtils.isSupportedLanguage(guideContext)) {
-                            PrefsUtils.put(guideContext,
+                            PreferencesUtils.put(guideContext,
                                     "guide_home", true);
                             return;
                         }
@@ -106,7 +106,7 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
                         }
                         // A missing preference reads as false.
                         final boolean hasShow = (Boolean)
-                                PrefsUtils.get(guideContext,
+                                PreferencesUtils.get(guideContext,
                                         "guide_home",
                                         false);
                         if (view != null) {

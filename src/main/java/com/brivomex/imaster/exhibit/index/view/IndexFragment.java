@@ -49,7 +49,7 @@ import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.utils.UrlUtils;
-import com.brivomex.imaster.exhibit.AppFlags;
+import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseUserInfoFragment;

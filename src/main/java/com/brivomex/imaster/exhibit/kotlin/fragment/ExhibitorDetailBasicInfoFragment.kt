@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.EFBaseFragment
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity
 import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailInfo
-import com.brivomex.imaster.exhibit.utils.CollectionUtils
+import com.brivomex.imaster.baselib.utils.CollectionUtils
 import com.brivomex.imaster.exhibit.widget.ExhibitorDetailText
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.view.flowlayout.TagFlowLayout

@@ -28,7 +28,7 @@ import com.brivomex.imaster.exhibit.kotlin.fragment.contract.product.ProductPres
 import com.brivomex.imaster.exhibit.kotlin.fragment.contract.product.ProductView
 import com.brivomex.imaster.exhibit.kotlin.fragment.presenter.ProductPresenterImpl
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit
-import com.brivomex.imaster.exhibit.utils.CollectionUtils
+import com.brivomex.imaster.baselib.utils.CollectionUtils
 import com.brivomex.imaster.exhibit.utils.ContextStateChecker
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brivomex.imaster.baselib.utils.ThemeUtils
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
-import com.brivomex.imaster.moblib.utils.DpConverter
+import com.brivomex.imaster.moblib.util.DpConverter
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout

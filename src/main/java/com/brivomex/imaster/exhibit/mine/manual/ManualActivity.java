@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brivomex.imaster.baselib.menu.ToolbarMenuItem;
+import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlUtils;
@@ -144,7 +144,7 @@ public class ManualActivity extends EFBaseWebViewActivity implements ManualContr
         // A language type of 1 maps to "cn". Any other value maps to "en".
         params.put("languageType", LanguageUtils.getLanguageType(App.getAppContext()) == 1 ? "cn" : "en");
         params.put("theme", "izt");
-        params.put("bgcolor", ThemeUtils.getThemeColor());
+        params.put("bgcolor", ThemeUtils.getThemeColorString());
         // manualUrl carries the token in its query, so only the base address is logged.
         manualUrl = UrlUtils.buildUrl(API.EXHIBITIONMANUAL, params);
         // 完整地址含 token，只记录基础地址

@@ -19,7 +19,7 @@ import com.brivomex.imaster.exhibit.index.adapter.IndexNewsAdapter;
 import com.brivomex.imaster.exhibit.model.response.NewsData;
 import com.brivomex.imaster.exhibit.news.NewsContract;
 import com.brivomex.imaster.exhibit.news.presenter.NewsPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

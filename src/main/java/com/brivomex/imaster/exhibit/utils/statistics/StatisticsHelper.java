@@ -102,7 +102,7 @@ public class StatisticsHelper {
         // context rather than the name.
         String activityName = getActivityName(context);
         if (!TextUtils.isEmpty(activityName)){
-            endPageStat(activityName);
+            beginPageStat(activityName);
         }
         App.getStatisticsAgent().onPageEnter(context);
     }
@@ -117,7 +117,7 @@ public class StatisticsHelper {
         // context.
         String activityName = getActivityName(context);
         if (!TextUtils.isEmpty(activityName)){
-            beginPageStat(activityName);
+            endPageStat(activityName);
         }
         App.getStatisticsAgent().onPageLeave(context);
     }
@@ -803,6 +803,126 @@ public class StatisticsHelper {
      */
     public static void audienceListInviteClick(Context context){
         App.getStatisticsAgent().onEvent(context,"audienceListInvite_click");
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 调用处使用的名称：多数转到上面已有的埋点
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 当前时间，埋点的点击时间
+     * @return
+     */
+    public static String getTime(){
+        return currentTimeString();
+    }
+
+    /**
+     * 首页入口点击。The event stamps its own time, the same moment as time.
+     */
+    public static void trackFuncClick(Context context, String onPageStart, String personId, String iconId, String iconTitle, String time){
+        clickIcon(context, onPageStart, personId, iconId, iconTitle, getUserMobile());
+    }
+
+    /**
+     * 首页新闻资讯点击
+     */
+    public static void trackNewsClick(Context context, String onPageStart, String newsId, String newsTitle, String time){
+        clickNews(context, onPageStart, newsId, newsTitle, getUserMobile());
+    }
+
+    /**
+     * 幻灯片点击
+     */
+    public static void trackBannerClick(Context context, String onPageStart, String personId, String slideshowId, String slideshowTitle, String time){
+        clickSlideshow(context, onPageStart, personId, slideshowId, slideshowTitle, getUserMobile());
+    }
+
+    /**
+     * 点击查看更多新闻
+     */
+    public static void trackMoreNewsClick(Context context, String onPageStart, String personId){
+        clickNewsMore(context, onPageStart, personId);
+    }
+
+    /**
+     * 首页显示
+     */
+    public static void trackHomePage(Context context){
+        indexEnter(context);
+    }
+
+    /**
+     * 展商列表点击展商
+     */
+    public static void onExhibitorItemClick(Context context, String personId, String actorId, String actorTitle, String mobile){
+        clickActor(context, personId, actorId, actorTitle, mobile);
+    }
+
+    /**
+     * 展商列表收藏
+     */
+    public static void onExhibitorCollectClick(String targetUserId){
+        statisticsCollect(targetUserId);
+    }
+
+    /**
+     * 展商列表显示
+     */
+    public static void onExhibitorListShow(Context context){
+        exhibitorListEnter(context);
+    }
+
+    /**
+     * 商圈评论点击
+     */
+    public static void onCommentClick(Context context){
+        tradeCycleReplyClick(context);
+    }
+
+    /**
+     * 商圈点赞点击
+     */
+    public static void onLikeClick(Context context){
+        tradeCycleLikeClick(context);
+    }
+
+    /**
+     * 商圈邀请点击
+     */
+    public static void onInviteClick(Context context){
+        tradeCycleInviteClick(context);
+    }
+
+    /**
+     * (我的-点击商圈管理)
+     *
+     * @param context
+     */
+    public static void myHomeCommercialClick(Context context) {
+        App.getStatisticsAgent().onEvent(context, "myHomeCommercial_click");
+    }
+
+    /**
+     * 观众列表_进入观众详情
+     * @param context
+     */
+    public static void visitorDetailEnter(Context context){
+        App.getStatisticsAgent().onEvent(context,"visitorDetail_enter");
+    }
+
+    /**
+     * 收藏（经切面统计）
+     */
+    public static void statisticsCollect(String targetUserId){
+        d(targetUserId);
+    }
+
+    /**
+     * 沟通（经切面统计）
+     */
+    public static void statisticsIM(String targetUserId){
+        e(targetUserId);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.zhy.autolayout.utils.ScreenUtils;

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.brivomex.imaster.baselib.utils.storage.preference.PreferenceUtil;
+import com.brivomex.imaster.baselib.utils.storage.preference.PreferencesUtils;
 import com.brivomex.imaster.exhibit.R;
 
 import java.lang.ref.WeakReference;
@@ -84,17 +84,17 @@ public class GuideHintPop {
             public void onDismiss() {
                 bgAlpha(1f); //恢复窗口背景
                 if (type == GUIDE_HOME) {
-                    PreferenceUtil.put(mContext, GUIDE_HOME_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_HOME_KEY, true);
                 } else if (type == GUIDE_MESSAGE) {
-                    PreferenceUtil.put(mContext, GUIDE_MESSAGE_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_MESSAGE_KEY, true);
                 } else if (type == GUIDE_EXHIBIT) {
-                    PreferenceUtil.put(mContext, GUIDE_EXHIBIT_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_EXHIBIT_KEY, true);
                 } else if (type == GUIDE_EXHIBITOR) {
-                    PreferenceUtil.put(mContext, GUIDE_EXHIBITOR_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_EXHIBITOR_KEY, true);
                 } else if (type == GUIDE_MINE) {
-                    PreferenceUtil.put(mContext, GUIDE_MINE_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_MINE_KEY, true);
                 } else if (type == GUIDE_AUDIENCE) {
-                    PreferenceUtil.put(mContext, GUIDE_AUDIENCE_KEY, true);
+                    PreferencesUtils.put(mContext, GUIDE_AUDIENCE_KEY, true);
                 }
             }
         });
@@ -151,15 +151,15 @@ public class GuideHintPop {
             //恢复窗口
             bgAlpha(1f);
             if (type == GUIDE_HOME) {
-                PreferenceUtil.put(mContext, GUIDE_HOME_KEY, true);
+                PreferencesUtils.put(mContext, GUIDE_HOME_KEY, true);
             } else if (type == GUIDE_MESSAGE) {
-                PreferenceUtil.put(mContext, GUIDE_MESSAGE_KEY, true);
+                PreferencesUtils.put(mContext, GUIDE_MESSAGE_KEY, true);
             } else if (type == GUIDE_EXHIBIT) {
-                PreferenceUtil.put(mContext, GUIDE_EXHIBIT_KEY, true);
+                PreferencesUtils.put(mContext, GUIDE_EXHIBIT_KEY, true);
             } else if (type == GUIDE_EXHIBITOR) {
-                PreferenceUtil.put(mContext, GUIDE_EXHIBITOR_KEY, true);
+                PreferencesUtils.put(mContext, GUIDE_EXHIBITOR_KEY, true);
             } else if (type == GUIDE_MINE) {
-                PreferenceUtil.put(mContext, GUIDE_MINE_KEY, true);
+                PreferencesUtils.put(mContext, GUIDE_MINE_KEY, true);
             }
         }
     }

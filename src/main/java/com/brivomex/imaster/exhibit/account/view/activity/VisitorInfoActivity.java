@@ -50,7 +50,7 @@ import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.sms.AutoVerifyCodeConfig;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.EnterStateUtil;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.RouterUtils;

@@ -228,7 +228,6 @@ public class LoginEnFragment extends EFBaseFragment implements
         super.onDestroyView();
     }
 
-    @Override
     public void setPresenter(PasswordLoginPresenter presenter) {
 
     }

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.brivomex.imaster.baselib.menu.RightIcon;
+import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -65,7 +65,7 @@ import com.brivomex.imaster.exhibit.utils.ShareUtils;
 import com.brivomex.imaster.exhibit.utils.ShareLinkUtils;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.utils.ContextStateChecker;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.widget.StateScrollView;
@@ -368,7 +368,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         initToolbar(R.drawable.back, mTitleName, true).setNavigationOnClickListener(this::onBackClicked);
         shareUrl = buildShareUrl(API.HTML_SHARE_URL);
         LogUtils.log("分享url: " + shareUrl);
-        RightIcon shareIcon = new RightIcon();
+        ToolbarMenuItem shareIcon = new ToolbarMenuItem();
         shareIcon.setIconRes(R.drawable.icon_share);
         shareIcon.setOnClickListener(view -> onShareClicked((View) view));
         addRightIcon(shareIcon);

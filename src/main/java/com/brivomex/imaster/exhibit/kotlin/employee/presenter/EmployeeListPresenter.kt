@@ -24,7 +24,7 @@ class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallba
     override fun loadEmployees(exhibitorId: String, pageNum: Int, pageSize: Int) {
         val requestApi = ExhibitorEmployeeListRequest.create(exhibitorId, pageNum, pageSize) as IHttpApi
         // The response is parsed as ReceptionDetailData.
-        request = BaseNewRequest(requestApi).post(object : EFDataCallback(ReceptionDetailData::class.java, false) {
+        request = BaseNewRequest(requestApi).post(object : EFDataCallback<Any>(ReceptionDetailData::class.java, false) {
             override fun onDataSuccess(o: Any?) {
                 notifyDetail(o as ReceptionDetailData)
             }

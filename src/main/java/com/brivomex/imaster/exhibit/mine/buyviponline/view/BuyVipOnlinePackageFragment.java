@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.mine.buyviponline.adapter.BuyVipOnlineAdapte
 import com.brivomex.imaster.exhibit.mine.buyviponline.presenter.BuyVipOnlinePackagePresenter;
 import com.brivomex.imaster.exhibit.mine.buyviponline.callback.ItemCheckListener;
 import com.brivomex.imaster.exhibit.model.response.IncrementOrMembersListBean;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.MoneyFormatter;
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper;
 

@@ -19,7 +19,7 @@ import com.brivomex.imaster.exhibit.kotlin.adapter.AudienceMineAdapter;
 import com.brivomex.imaster.exhibit.mine.collection.CollectionContract;
 import com.brivomex.imaster.exhibit.mine.collection.presenter.CollectionPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.AudienceListData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ExhibitorNavigator;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.zhy.autolayout.AutoLinearLayout;

@@ -248,7 +248,7 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
     public void onLoadMoreDataSuccess(int startIdx, boolean isHasMore, Collection datas) {
         // An empty page ends paging and leaves pageStart as it is. Otherwise pageStart advances by
         // one.
-        if (com.brivomex.imaster.exhibit.utils.CollectionUtils.isEmpty(datas)) {
+        if (com.brivomex.imaster.baselib.utils.CollectionUtils.isEmpty(datas)) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.addData(datas);
@@ -264,7 +264,7 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
             if (isRefresh) {
                 // A failed refresh shows the retry view only when no rows are on screen. With rows
                 // present it shows a toast and keeps them.
-                if(com.brivomex.imaster.exhibit.utils.CollectionUtils.isEmpty(mDataSource)){
+                if(com.brivomex.imaster.baselib.utils.CollectionUtils.isEmpty(mDataSource)){
                     showNetErrorView((View view) -> getData());
                 }else {
                     showToast("刷新数据失败");

@@ -25,7 +25,7 @@ import com.brivomex.imaster.exhibit.mine.collection.CollectionContract;
 import com.brivomex.imaster.exhibit.mine.collection.presenter.CollectionPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ExhibitorNavigator;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.zhy.autolayout.AutoLinearLayout;

@@ -18,7 +18,7 @@ import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
 import com.brivomex.imaster.exhibit.mine.collection.CollectionContract;
 import com.brivomex.imaster.exhibit.mine.collection.presenter.CollectionPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.brivomex.imaster.exhibit.kotlin.adapter.ExhibitSessionAdapter;
 import com.brivomex.imaster.exhibit.mine.footprint.FootPrintContract;
 import com.brivomex.imaster.exhibit.mine.footprint.presenter.FootPrintPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

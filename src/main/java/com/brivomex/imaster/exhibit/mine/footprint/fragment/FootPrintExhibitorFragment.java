@@ -15,7 +15,7 @@ import com.brivomex.imaster.exhibit.kotlin.adapter.ExhibitorMineAdapter;
 import com.brivomex.imaster.exhibit.mine.footprint.FootPrintContract;
 import com.brivomex.imaster.exhibit.mine.footprint.presenter.FootPrintPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ExhibitorNavigator;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.brivomex.imaster.exhibit.mine.friend.FriendContract;
 import com.brivomex.imaster.exhibit.mine.friend.presenter.FriendPresenterImpl;
 import com.brivomex.imaster.exhibit.mine.friend.adapter.FriendAudienceAdapter;
 import com.brivomex.imaster.exhibit.model.response.AudienceListData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -135,7 +135,7 @@ public class BusinessCirclePresenterImpl implements BusinessCircleContract.Busin
     public void loadDetail(String id) {
         BusinessCircleDetailRequest request = new BusinessCircleDetailRequest();
         request.id = id;
-        BaseNewRequest<BusinessCircleDetailData> baseRequest = new BaseNewRequest<BusinessCircleDetailData>(request);
+        BaseNewRequest<BusinessCircleDetailRequest> baseRequest = new BaseNewRequest<BusinessCircleDetailRequest>(request);
         // EFDataCallback passes the unwrapped data object to onDataSuccess, not a BaseResponse.
         baseRequest.post(new EFDataCallback(BusinessCircleDetailData.class) {
 

@@ -23,7 +23,7 @@ import com.brivomex.imaster.exhibit.mine.manageinvite.contract.InvitePresenter;
 import com.brivomex.imaster.exhibit.mine.manageinvite.contract.InviteStateView;
 import com.brivomex.imaster.exhibit.mine.manageinvite.presenter.InvitePresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.InviteListData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ExhibitorNavigator;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper;

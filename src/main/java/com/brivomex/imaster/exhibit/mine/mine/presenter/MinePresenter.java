@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.mine.mine.presenter;
 
 import android.content.Context;
 
-import com.brivomex.imaster.baselib.storage.prefs.helper.PreferenceUtils;
+import com.brivomex.imaster.baselib.utils.storage.preference.PreferencesUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
 import com.brivomex.imaster.baselib.utils.task.TaskCallback;
 import com.brivomex.imaster.baselib.utils.task.TaskExecutor;
@@ -47,12 +47,12 @@ public class MinePresenter implements TaskCallback<UserInfoNew>, MineContract.Pr
                 if (!LanguageUtils.isChinese(finalCtx)) {
                     // For non-Chinese languages the flag is stored as true and the view is never
                     // notified.
-                    PreferenceUtils.put(finalCtx, "guide_mine", true);
+                    PreferencesUtils.put(finalCtx, "guide_mine", true);
                     return;
                 }
                 //保证是国内语言
                 if (SharePreferHelper.getUserLoginLangugae() != 1) return;
-                boolean status = (boolean) PreferenceUtils.get(finalCtx, "guide_mine", false);
+                boolean status = (boolean) PreferencesUtils.get(finalCtx, "guide_mine", false);
                 if (view != null) view.showGuideStatus(status);
             }
         });

@@ -27,12 +27,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.brivomex.analytics.page.PageStatHelper;
+import com.brivomex.statistics.page.PageStatHelper;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
-import com.brivomex.imaster.exhibit.AppFlags;
+import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;

@@ -10,7 +10,7 @@ import com.brivomex.imaster.exhibit.model.request.ShareVoucherRequest;
 import com.brivomex.imaster.exhibit.model.request.VisitorCardListRequest;
 import com.brivomex.imaster.exhibit.model.response.CardListResponse;
 import com.brivomex.imaster.exhibit.model.response.UnaccalimedVoucherResponse;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 
 import java.util.List;
 

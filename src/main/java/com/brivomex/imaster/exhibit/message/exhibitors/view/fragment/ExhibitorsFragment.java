@@ -44,7 +44,7 @@ import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCom
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.translate.EFCommentWidgetRootView;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleComment;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleData;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.KeyboardHeightUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 

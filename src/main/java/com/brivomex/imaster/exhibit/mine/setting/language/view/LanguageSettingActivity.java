@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.mine.setting.language.LanguageSettingContract;
 import com.brivomex.imaster.exhibit.mine.setting.language.presenter.LanguageSettingPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.BroadcastUtils;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.liu.languagelib.LanguageUtils;
 
 /**
@@ -92,7 +92,7 @@ public class LanguageSettingActivity extends BaseActivity implements LanguageSet
                 // The language is saved before the broadcast so receivers read the new value.
                 // MainActivity is then restarted so its views are rebuilt in that language.
                 LanguageUtils.setLanguage(this,selectedLanguage);
-                BroadcastUtils.BroadcastHelper.getInstance().sendBroadcast(this, "com.app.language.change");
+                BroadcastHelper.getInstance().sendBroadcast(this, "com.app.language.change");
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
@@ -144,7 +144,7 @@ public class LanguageSettingActivity extends BaseActivity implements LanguageSet
     public void onLanguageSwitched(UserInfoNew userInfoNew) {
         stopProgressDialog();
         LanguageUtils.setLanguage(this,selectedLanguage);
-        BroadcastUtils.BroadcastHelper.getInstance().sendBroadcast(this, "com.app.language.change");
+        BroadcastHelper.getInstance().sendBroadcast(this, "com.app.language.change");
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

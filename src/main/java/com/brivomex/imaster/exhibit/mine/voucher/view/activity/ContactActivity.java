@@ -15,7 +15,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.model.response.PhoneBean;
 import com.brivomex.imaster.exhibit.mine.voucher.adapter.ContactAdapter;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.PhoneUtil;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.mine.voucher.TransferRecordContract;
 import com.brivomex.imaster.exhibit.mine.voucher.presenter.TransferRecordPresenter;
 import com.brivomex.imaster.exhibit.model.response.CardListData;
 import com.brivomex.imaster.exhibit.model.response.CardListResponse;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.brivomex.imaster.exhibit.mine.voucher.adapter.VoucherAdapter;
 import com.brivomex.imaster.exhibit.mine.voucher.presenter.VoucherListPresenter;
 import com.brivomex.imaster.exhibit.model.response.CardListData;
 import com.brivomex.imaster.exhibit.model.response.CardListResponse;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ShareUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.widget.popwindow.CardWritePop;

@@ -59,7 +59,6 @@ import com.brivomex.imaster.exhibit.utils.statistics.StatisticsSwitches;
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout;
 import com.brivomex.imaster.exhibit.widget.nestedscroll.ScrollableContainer;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
-import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 

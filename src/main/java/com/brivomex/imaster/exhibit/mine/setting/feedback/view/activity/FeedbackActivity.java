@@ -20,7 +20,7 @@ import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
 import com.brivomex.imaster.exhibit.message.adapter.MessagePagerAdapter;
 import com.brivomex.imaster.exhibit.mine.setting.feedback.view.fragment.FeedbackListFragment;
 import com.brivomex.imaster.exhibit.mine.setting.feedback.view.fragment.FeedbackSubmitFragment;
-import com.brivomex.imaster.exhibit.utils.ActivityUtils;
+import com.brivomex.imaster.baselib.utils.ActivityUtils;
 
 import java.util.ArrayList;
 

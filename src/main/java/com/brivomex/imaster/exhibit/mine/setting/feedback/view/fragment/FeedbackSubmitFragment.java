@@ -26,7 +26,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseFragment;
 import com.brivomex.imaster.exhibit.mine.setting.SettingContract;
 import com.brivomex.imaster.exhibit.mine.setting.suggest.SuggestPresenter;
-import com.brivomex.imaster.exhibit.utils.BroadcastUtils;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.liu.languagelib.LanguageUtils;
 
 /**
@@ -152,7 +152,7 @@ public class FeedbackSubmitFragment extends EFBaseFragment implements SettingCon
         // Clearing the field fires afterTextChanged, which resets the counter to 500.
         mContent.setText("");
         // Other screens listening for this action can react to a new submission.
-        BroadcastUtils.BroadcastHelper.getInstance().sendBroadcast(mContext, "com.feedback.submit");
+        BroadcastHelper.getInstance().sendBroadcast(mContext, "com.feedback.submit");
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.presen
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.utils.TCLiveShareUtils;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.widget.SpacesItemDecoration;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.ShareLinkUtils;
 import com.brivomex.imaster.exhibit.utils.ShareUtils;

@@ -29,7 +29,7 @@ import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.TCVide
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.adapter.TCVideoAdapter;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.presenter.TCVideolistPresenter;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.utils.TCLiveShareUtils;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ShareLinkUtils;
 import com.brivomex.imaster.exhibit.utils.ShareUtils;
 import com.brivomex.imaster.exhibit.widget.drop.ConstellationAdapter;

@@ -24,7 +24,7 @@ import com.brivomex.imaster.exhibit.model.response.RecordsBean;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.TCVideoListContract;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.adapter.TCVideoAdapter;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.presenter.TCVideolistPresenter;
-import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.widget.drop.ConstellationAdapter;
 import com.brivomex.imaster.exhibit.widget.drop.DropDownMenu;
 import com.brivomex.imaster.exhibit.widget.drop.DropListener;

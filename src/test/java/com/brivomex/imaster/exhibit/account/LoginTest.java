@@ -1,0 +1,113 @@
+package com.brivomex.imaster.exhibit.account;
+
+import static com.brivomex.imaster.exhibit.account.LoginScreens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.account.LoginScreens.launch;
+import static com.brivomex.imaster.exhibit.account.LoginScreens.tap;
+import static com.brivomex.imaster.exhibit.account.LoginScreens.type;
+import static com.brivomex.imaster.exhibit.account.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.view.activity.AreaCodeActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.utils.AppFlags;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Sms;
+
+/**
+ * Logging in through the real screens against the server stand-in, from the launcher to the main
+ * screen: by phone and SMS code, and by email and password.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoginScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.stopServer();
+    }
+
+    @Test
+    public void phoneAndSmsCodeLeadToTheMainScreen() throws Exception {
+        SharePreferHelper.setSelectPage(1);
+        LoginActivity login = launch();
+
+        type(login, R.id.edit_phonenum, "13800000001");
+        tap(login, R.id.btn_code);
+        // the SMS stand-in writes the code to the server's log; the button counts down once it is sent
+        waitFor(() -> Sms.lastCode("86", "13800000001") != null && !login.findViewById(R.id.btn_code).isClickable());
+        type(login, R.id.edit_code, Sms.lastCode("86", "13800000001"));
+        tap(login, R.id.cb_terms);
+        tap(login, R.id.btn_next);
+
+        Intent next = awaitStartedActivity(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertNotNull(AppFlags.authToken);
+        assertEquals("Li Wei", UserHelper.getInstance().getUserInfo().getName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertFalse(main.isFinishing());
+        assertNotNull(main.findViewById(R.id.ll_main_tab_bar));
+    }
+
+    @Test
+    public void emailAndPasswordLeadToTheMainScreen() throws Exception {
+        SharePreferHelper.setSelectPage(3);
+        LoginActivity login = launch();
+
+        type(login, R.id.edit_phonenum, "anna.berg@example.com");
+        type(login, R.id.edit_password, "exhibitor2024");
+        tap(login, R.id.cb_terms);
+        tap(login, R.id.btn_next);
+
+        Intent next = awaitStartedActivity(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("actor-3001", UserHelper.getInstance().getUserInfo().getExhibitorId());
+        assertEquals("anna.berg@example.com", SharePreferHelper.getUserLoginEmail());
+        assertFalse(Robolectric.buildActivity(MainActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
+    public void areaCodesComeFromTheServer() throws Exception {
+        AreaCodeActivity areas = Robolectric.buildActivity(AreaCodeActivity.class).setup().get();
+        RecyclerView list = areas.findViewById(R.id.rv_area_code);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        list.getChildAt(4).performClick();
+
+        assertTrue(areas.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(areas).getResultCode());
+        assertEquals("Germany", shadowOf(areas).getResultIntent().getStringExtra("selectAreaName"));
+        assertEquals("49", shadowOf(areas).getResultIntent().getStringExtra("selectAreaCode"));
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the exhibition's server: the list of command sets it serves.
+package server;
+
+/**
+ * Each job adds one line here for its own class, e.g. VoucherCommands.register(), which calls
+ * ExhibitServer.command(API.X, handler) / publicCommand(...) for its commands. Uploads and pages
+ * are registered by the server itself.
+ */
+final class Commands {
+
+    private Commands() {
+    }
+
+    static void registerAll() {
+        AccountCommands.register();
+    }
+}
