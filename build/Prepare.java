@@ -64,7 +64,7 @@ public class Prepare {
                 }
             }
         }
-        System.out.println("Prepare: " + linked + " first-commit files in the build, " + excluded.size() + " left out");
+        System.out.println("Prepare: " + linked + " files of src/main/java in the build, " + excluded.size() + " left out");
     }
 
     static void link(Path file, Path at) throws IOException {
