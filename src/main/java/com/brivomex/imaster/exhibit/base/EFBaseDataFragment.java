@@ -7,8 +7,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.R;
 
 /**
@@ -23,7 +23,7 @@ public abstract class EFBaseDataFragment extends EFBaseFragment {
 
     private View mTopSpace;
     private SwipeRefreshLayout mRefreshLayout;
-    private View mStateView;
+    private EFEmptyView mStateView;
 
     public abstract int layoutResId();
 
@@ -91,36 +91,17 @@ public abstract class EFBaseDataFragment extends EFBaseFragment {
     }
 
     public void showNoneDataView() {
-        showStateView(getString(R.string.base_state_none_data), null);
+        mStateView.showEmpty();
     }
 
     /**
      * A tap on the error view calls onRetry; the view hides itself first.
      */
     public void showNetErrorView(View.OnClickListener onRetry) {
-        showStateView(getString(R.string.base_state_net_error), onRetry);
+        mStateView.showError(onRetry);
     }
 
     public void hiddenEmptyView() {
-        mStateView.setVisibility(View.GONE);
-    }
-
-    private void showStateView(String msg, final View.OnClickListener onClick) {
-        mStateView.findViewById(R.id.base_state_progress).setVisibility(View.GONE);
-        ((TextView) mStateView.findViewById(R.id.base_state_message)).setText(msg);
-        // The view is clickable even without a listener, so taps never reach the list below. A tap
-        // on a retry view hides it before the retry runs.
-        if (onClick == null) {
-            mStateView.setOnClickListener(null);
-        } else {
-            mStateView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    hiddenEmptyView();
-                    onClick.onClick(v);
-                }
-            });
-        }
-        mStateView.setVisibility(View.VISIBLE);
+        mStateView.hide();
     }
 }
