@@ -13,5 +13,6 @@ final class Commands {
 
     static void registerAll() {
         AccountCommands.register();
+        ConfigCommands.register();
     }
 }

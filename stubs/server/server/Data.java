@@ -18,7 +18,7 @@ import java.nio.file.Files;
  * own), plus "pages". Every item of a list is a JSON object with a string "id". Lists are changed
  * in place by the commands and start again from the file on every server start. The file is
  * stubs/server/exhibit-data.json under the working directory, or the system property
- * exhibit.server.data.
+ * exhibit.server.data; the lists of each job's file in the folder data/ beside it are added to it.
  */
 public final class Data {
 
@@ -37,6 +37,17 @@ public final class Data {
     static synchronized void load() throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file().toPath()), StandardCharsets.UTF_8)) {
             root = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        File[] parts = new File(file().getAbsoluteFile().getParentFile(), "data").listFiles();
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                try (Reader reader = new InputStreamReader(Files.newInputStream(part.toPath()), StandardCharsets.UTF_8)) {
+                    for (java.util.Map.Entry<String, JsonElement> entry : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                        root.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
         nextId = 1;
     }
