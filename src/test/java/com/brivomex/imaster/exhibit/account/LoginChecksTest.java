@@ -1,16 +1,17 @@
 package com.brivomex.imaster.exhibit.account;
 
-import static com.brivomex.imaster.exhibit.account.LoginScreens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.account.LoginScreens.launch;
-import static com.brivomex.imaster.exhibit.account.LoginScreens.tap;
+import static com.brivomex.imaster.exhibit.Screens.tap;
 import static com.brivomex.imaster.exhibit.account.LoginScreens.text;
 import static com.brivomex.imaster.exhibit.account.LoginScreens.type;
-import static com.brivomex.imaster.exhibit.account.LoginScreens.waitFor;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.base.App;
@@ -35,12 +36,12 @@ public class LoginChecksTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginScreens.startServer();
+        Screens.startServer();
     }
 
     @After
     public void tearDown() {
-        LoginScreens.stopServer();
+        Screens.stopServer();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.brivomex.imaster.exhibit.account;
 
-import static com.brivomex.imaster.exhibit.account.LoginScreens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.account.LoginScreens.launch;
-import static com.brivomex.imaster.exhibit.account.LoginScreens.tap;
+import static com.brivomex.imaster.exhibit.Screens.tap;
 import static com.brivomex.imaster.exhibit.account.LoginScreens.type;
-import static com.brivomex.imaster.exhibit.account.LoginScreens.waitFor;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.AreaCodeActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
@@ -45,12 +46,12 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginScreens.startServer();
+        Screens.startServer();
     }
 
     @After
     public void tearDown() {
-        LoginScreens.stopServer();
+        Screens.stopServer();
     }
 
     @Test
