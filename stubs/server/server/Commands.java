@@ -14,5 +14,21 @@ final class Commands {
     static void registerAll() {
         AccountCommands.register();
         ConfigCommands.register();
+        LiveCommands.register();
+        HomeCommands.register();
+        ExhibitorCommands.register();
+        CollectionCommands.register();
+        MineCommands.register();
+        VipCommands.register();
+        VisitorCommands.register();
+        PhoneCommands.register();
+        InviteCommands.register();
+        DemandCommands.register();
+        VoucherCommands.register();
+        NoticeCommands.register();
+        CircleCommands.register();
+        SettingsCommands.register();
+        ProfileCommands.register();
+        ExhibitCommands.register();
     }
 }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The server's start and its command table. A command answers with the envelope the app's
@@ -38,6 +39,7 @@ public final class ExhibitServer {
     static final Gson GSON = new GsonBuilder().create();
 
     private static final Map<String, Command> COMMANDS = new ConcurrentHashMap<>();
+    private static final AtomicInteger BUSY = new AtomicInteger();
     private static HttpServer http;
 
     private ExhibitServer() {
@@ -93,8 +95,16 @@ public final class ExhibitServer {
         System.out.println("Exhibition server stand-in: http://127.0.0.1:" + port + "/");
     }
 
+    /**
+     * How many requests are being answered now.
+     */
+    public static int busy() {
+        return BUSY.get();
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        BUSY.incrementAndGet();
         try {
             if (path.startsWith(Uploads.FILES_PATH) && "GET".equals(exchange.getRequestMethod())) {
                 Uploads.serveFile(exchange);
@@ -139,6 +149,7 @@ public final class ExhibitServer {
             answer(exchange, 500, failure("500", "Server error: " + e));
         } finally {
             exchange.close();
+            BUSY.decrementAndGet();
         }
     }
 

@@ -96,6 +96,18 @@ final class Uploads {
         return urls;
     }
 
+    /**
+     * The stored file behind an address this server answered for an upload, or null.
+     */
+    static File stored(String url) {
+        int at = url == null ? -1 : url.lastIndexOf(FILES_PATH);
+        if (at < 0 || folder == null) {
+            return null;
+        }
+        File file = new File(folder, url.substring(at + FILES_PATH.length()));
+        return file.isFile() ? file : null;
+    }
+
     static void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(FILES_PATH.length());
         File file = new File(folder, name);

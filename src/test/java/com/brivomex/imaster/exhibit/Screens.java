@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ExhibitServer;
@@ -37,13 +40,26 @@ public final class Screens {
     }
 
     public static void startServer() throws Exception {
+        allowTap();
         int port = ExhibitServer.start(0);
         System.setProperty(API.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
         AppFlags.authToken = null;
         ShadowToast.reset();
     }
 
+    /**
+     * The answers still on their way are handled in this test, not in the next one.
+     */
     public static void stopServer() {
+        long end = System.currentTimeMillis() + 2000;
+        do {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle();
+        } while (ExhibitServer.busy() > 0 && System.currentTimeMillis() < end);
         ExhibitServer.stop();
         AppFlags.authToken = null;
     }
@@ -64,9 +80,29 @@ public final class Screens {
     /**
      * A tap, then the main looper runs so that the next tap is not dropped as a double click.
      */
-    public static void tap(Activity activity, int viewId) {
+    public static void tap(Activity activity, int viewId) throws ReflectiveOperationException {
+        allowTap();
         activity.findViewById(viewId).performClick();
         idle();
+    }
+
+    /**
+     * ClickUtils drops a tap within 500 ms of the last one; its time outlives a test and the test
+     * clock stands still, so the tests forget the last tap.
+     */
+    public static void allowTap() throws ReflectiveOperationException {
+        Field last = ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10000);
+    }
+
+    /**
+     * Lays the list out on a phone-sized screen, so that its rows exist as views.
+     */
+    public static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     public static void idle() {

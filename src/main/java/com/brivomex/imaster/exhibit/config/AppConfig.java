@@ -1,6 +1,11 @@
 package com.brivomex.imaster.exhibit.config;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.brivomex.imaster.baselib.utils.ToastUtils;
+import com.brivomex.imaster.exhibit.R;
 
 import com.brivomex.imaster.exhibit.account.listener.AccountCallback;
 import com.brivomex.imaster.exhibit.account.listener.WebPageListener;
@@ -11,8 +16,11 @@ import com.brivomex.imaster.exhibit.model.request.AppConfigRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.SendEmailCodeRequest;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
+import com.brivomex.imaster.exhibit.model.response.LiveDetailResponse;
 import com.brivomex.imaster.exhibit.model.response.SwitchData;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCLiveTransitionActivity;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 
 import java.util.ArrayList;
@@ -196,5 +204,41 @@ public class AppConfig {
                 listener.onPageError(msg);
             }
         });
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 直播入口
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Opens a live: showList, the live lists (TCMainActivity); else the live's page
+     * (TCLiveTransitionActivity). Nothing opens while live is switched off for the exhibition.
+     */
+    public static void openLive(Context context, int liveId, boolean showList) {
+        if (AppFlags.liveDisabled) {
+            ToastUtils.show(context, context.getString(R.string.live_disabled));
+            return;
+        }
+        Intent intent = showList ? new Intent(context, TCMainActivity.class)
+                : new Intent(context, TCLiveTransitionActivity.class).putExtra(TCLiveTransitionActivity.INTENT_PUT_LIVEID_DATA_KEY, liveId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * True when the live room must not be entered: its detail has not arrived, or live is switched
+     * off for the exhibition (the user is told so).
+     */
+    public static boolean checkLiveEntry(Activity activity, LiveDetailResponse live) {
+        if (live == null) {
+            return true;
+        }
+        if (AppFlags.liveDisabled) {
+            ToastUtils.show(activity, activity.getString(R.string.live_disabled));
+            return true;
+        }
+        return false;
     }
 }

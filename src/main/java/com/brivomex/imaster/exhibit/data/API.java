@@ -36,7 +36,11 @@ public class API {
     public static final String ACTOR_SELECT_V2 = "/api/demand/actor/select/v2";
 
     //邀约
-    public static final String INVITE = "/api/invite/send";
+    public static final String INVITE = "/api/invite/check";
+    public static final String INVITE_SEND = "/api/invite/send";
+    public static final String INVITE_LIST = "/api/invite/list";
+    public static final String INVITE_CANCEL = "/api/invite/cancel";
+    public static final String INVITE_STATE = "/api/invite/state";
     public static final String VIP_INVIDED = "/api/vip/intent";
 
     //通知
@@ -47,6 +51,9 @@ public class API {
     public static final String PHONE_CALL = "/api/phone/call";
     public static final String CREATE_VIRTUAL_PHONE = "/api/phone/virtual/create";
     public static final String UNBIND_VIRTUAL_PHONE = "/api/phone/virtual/unbind";
+
+    //客户池
+    public static final String CLIENT_POOL_ADD = "/api/client/pool/add";
 
     //卡券
     public static final String RECEIVE_CARDCODE = "/api/voucher/receive";
@@ -121,14 +128,39 @@ public class API {
     public static final String GET_EXHIBITION = "/api/exhibition/info";
     public static final String PAVILION_LIST = "/api/exhibition/pavilion";
     public static final String MEETING_LIST = "/api/meeting/list";
+    public static final String NEWS_LIST = "/api/news/list";
+    public static final String WEB_DETAIL = "/api/web/detail";
+    public static final String SCHEDULE_LIST = "/api/meeting/schedule/list";
+    public static final String SCHEDULE_JOIN = "/api/meeting/schedule/join";
 
     //展商详情
     public static final String EXHIBITOR_DETAIL_EXHIBIT_LIST = "/api/exhibitor/exhibit/list";
     public static final String EXHIBITOR_EMPLOYEE_LIST = "/api/exhibitor/employee/list";
+    public static final String EXHIBITOR_DETAIL = "/api/exhibitor/detail";
+
+    //展品
+    public static final String EXHIBIT_LIST = "/api/exhibit/list";
+    public static final String EXHIBIT_DETAIL = "/api/exhibit/detail";
 
     //收藏
     public static final String ADD_COLLECTION = "/api/collection/add";
     public static final String CANCEL_COLLECTION = "/api/collection/cancel";
+    public static final String COLLECTION_LIST = "/api/collection/list";
+
+    //足迹、好友
+    public static final String FOOTPRINT_LIST = "/api/footprint/list";
+    public static final String FRIEND_LIST = "/api/friend/list";
+
+    //VIP
+    public static final String VIP_PACKAGE_LIST = "/api/vip/package/list";
+    public static final String VIP_PAY_METHODS = "/api/vip/pay/methods";
+    public static final String VIP_ORDER_SUBMIT = "/api/vip/order/submit";
+    public static final String VIP_ORDER_LIST = "/api/vip/order/list";
+    public static final String VIP_ORDER_DETAIL = "/api/vip/order/detail";
+    public static final String VIP_ORDER_PAY = "/api/vip/order/pay";
+    public static final String VIP_ORDER_STATUS = "/api/vip/order/status";
+    public static final String VIP_ORDER_CANCEL = "/api/vip/order/cancel";
+    public static final String VIP_MY_INFO = "/api/vip/mine";
 
     //商圈
     public static final String BUSINESS_CIRCLE_DETAIL = "/api/circle/detail";
@@ -152,10 +184,30 @@ public class API {
     //我的
     public static final String CUSTOMER_SERVICE = "/api/customer/service";
     public static final String FEEDBACK = "/api/feedback/submit";
+    public static final String FEEDBACK_LIST = "/api/feedback/list";
+    public static final String DELETE_ACCOUNT = "/api/account/delete";
+    public static final String COMPLETE_USER_INFO = "/api/user/complete";
     public static final String SOURCE_OBTAIN_MANUAL = "/api/manual/source";
 
     //直播
     public static final String LIVE_QUERY_LIST = "/api/live/list";
     public static final String LIVE_ACTIVITY_TYPE = "/api/live/activity/type";
     public static final String CHECK_WANT_LIVE = "/api/live/want";
+    public static final String LIVE_DETAIL = "/api/live/detail";
+    public static final String LIVE_STATE = "/api/live/state";
+
+    //通知列表、待办（消息页）
+    public static final String NOTICE_LIST = "/api/notify/list";
+    public static final String NOTICE_TYPE_LIST = "/api/notify/type/list";
+    public static final String NOTICE_DETAIL = "/api/notify/detail";
+    public static final String NOTICE_TODO_LIST = "/api/notify/todo/list";
+
+    //商圈列表、我的商圈
+    public static final String EXHIBITOR_CIRCLE_LIST = "/api/circle/list";
+    public static final String BUSINESS_CIRCLE_LIST = "/api/circle/mine/list";
+
+    //公司接待人员
+    public static final String COMPANY_STAFF_LIST = "/api/company/staff/list";
+    public static final String COMPANY_STAFF_SAVE = "/api/company/staff/save";
+    public static final String COMPANY_STAFF_REMOVE = "/api/company/staff/remove";
 }

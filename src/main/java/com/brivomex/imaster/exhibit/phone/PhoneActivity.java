@@ -54,6 +54,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -123,6 +124,7 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
         }
         setContentView(R.layout.layout_phone);
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // Must come before initViews, which formats freeNum, discourse and successRate into the
         // text views.
         readIntentExtras();
@@ -271,6 +273,7 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         // Stops the listener started in onVirtualPhoneSuccess. If it was never started,
         // stopService just returns false.
         Intent intent2 = new Intent(this, PhoneListenService.class);
@@ -378,6 +381,7 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
 
     // body of insertClientPool, run by ClientPoolAspect through PhoneInsertClosure
     static final void runInsertClientPool(PhoneActivity activity, String source, String userId, JoinPoint joinPoint) {
+        activity.clientPoolPresenter.insertClientPool(source, userId);
     }
 
     /**

@@ -102,7 +102,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
             4 -> {
                 this.startProgressDialog(loadingText)
                 this.progressDialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
-                mPhoneCallPresenter.getCallPermission(accountId, "PHONE")
+                mPhoneCallPresenter.checkPhoneCall(accountId, "PHONE")
             }
         //邀约
             5 -> {
@@ -253,7 +253,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
 
 
     //电话请求失败。
-    override fun onPhoneCallError(message: String?) {
+    override fun onPhoneCallResponseFailed(message: String?) {
         stopProgressDialog()
         finish()
         showToast(message)
@@ -263,7 +263,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
     }
 
     //电话请求结果
-    override fun onPhoneCallResult(data: PhoneCallResponse?) {
+    override fun onPhoneCallResponse(data: PhoneCallResponse?) {
         stopProgressDialog()
         when (data?.type) {
             0 -> {
@@ -416,6 +416,11 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
         //accountId
         val KEY_USER_ACCOUNT_ID = "KEY_USER_ACCOUNT_ID"
 
+        @JvmField
+        val launcher = TranslucentActivityLauncher
+    }
+
+    object TranslucentActivityLauncher {
         /**
          * 没有文案的提示dialog
          * @param ctx
@@ -423,14 +428,16 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
          * @param targetUserId
          */
         @Statistics(function = StatisticsAction.STATISTIC_CALL)
-        fun startActivityForPhone(ctx: Context, style: Int, targetUserId: String?) {
+        @JvmStatic
+        fun open(ctx: Context, style: Int, targetUserId: String?) {
             val intent = Intent(ctx, TranslucentActivity::class.java)
             intent.putExtra(KEY_USER_ACCOUNT_ID, targetUserId)
             intent.putExtra(KEY_DIALOG_STYLE, style)
             ctx.startActivity(intent)
         }
 
-        fun startActivityWithText(ctx: Context, dialogStyle: Int, showText: CharSequence?) {
+        @JvmStatic
+        fun start(ctx: Context, dialogStyle: Int, showText: CharSequence?) {
             val intent = Intent(ctx, TranslucentActivity::class.java)
             intent.putExtra(KEY_SHOW_TEXT, showText)
             intent.putExtra(KEY_DIALOG_STYLE, dialogStyle)
@@ -440,7 +447,8 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
         /**
          * 邀约的dialog
          */
-        fun startActivityWithVisitor(ctx: Context, dialogStyle: Int, subjectId: String?, visitorData: InviteBean?) {
+        @JvmStatic
+        fun openWithInvite(ctx: Context, dialogStyle: Int, subjectId: String?, visitorData: InviteBean?) {
             val intent = Intent(ctx, TranslucentActivity::class.java)
             intent.putExtra(KEY_USER_ACCOUNT_ID, subjectId)
             intent.putExtra(KEY_DIALOG_STYLE, dialogStyle)

@@ -25,7 +25,7 @@ public class RouterUtils {
      * VisitorInfoActivity joins here when it is in the build; until then a user whose
      * registration is incomplete goes straight in.
      */
-    private static final Class<? extends Activity> COMPLETE_INFO_PAGE = null;
+    private static final Class<? extends Activity> COMPLETE_INFO_PAGE = com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity.class;
 
     public static void route(UserInfoNew response, Activity activity, String pageId) {
         routeAfterLogin(response, activity, pageId);

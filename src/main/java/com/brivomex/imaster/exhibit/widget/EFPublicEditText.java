@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
  * and, for picked values (country, city…), the picked id. requiredCheck marks the box when it is
  * empty, or, with checking on, when it holds no valid mobile number or email address.
  */
-public class EFPublicEditText extends LinearLayout {
+public class EFPublicEditText extends LinearLayout implements com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener {
 
     private final TextView mTitleView;
     private final TextView mStarView;

@@ -1430,7 +1430,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
 
     @OnClick(R.id.live_btn)
     public void onViewClicked() {
-        AppConfig.openLiveRoom(mContext, mLiveId, true);
+        AppConfig.openLive(mContext, mLiveId, true);
     }
 
 

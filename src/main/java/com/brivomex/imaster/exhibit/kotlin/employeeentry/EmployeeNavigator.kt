@@ -25,7 +25,7 @@ class EmployeeNavigator {
          * Always passes an empty string as the launcher's last argument.
          */
         fun open(context: Context, actorId: String, exhibitorLogo: String?) {
-            EmployeeListActivity.EmployeeLauncher.open(context, actorId, exhibitorLogo, "")
+            EmployeeListActivity.getInstance(context, actorId, exhibitorLogo, "")
         }
     }
 }

@@ -24,9 +24,9 @@ import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity
 import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity
-import com.brivomex.imaster.exhibit.kotlin.fragment.contract.product.ProductPresenter
+import com.brivomex.imaster.exhibit.kotlin.fragment.contract.CollectionContract.CollectionPresenter as ProductPresenter
 import com.brivomex.imaster.exhibit.kotlin.fragment.contract.product.ProductView
-import com.brivomex.imaster.exhibit.kotlin.fragment.presenter.ProductPresenterImpl
+import com.brivomex.imaster.exhibit.kotlin.fragment.presenter.ExhibitorListPresenter as ProductPresenterImpl
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit
 import com.brivomex.imaster.baselib.utils.CollectionUtils
 import com.brivomex.imaster.exhibit.utils.ContextStateChecker
@@ -179,7 +179,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
                         val supplierId = cur[position].exhibitorId
                         // Rows without an exhibitorId do not open the employee list.
                         if (TextUtils.isEmpty(supplierId)) return@setOnItemChildClickListener
-                        EmployeeListActivity.EmployeeLauncher.start(App.getApp(), supplierId, this.atrLogo, "")
+                        EmployeeListActivity.getInstance(App.getApp(), supplierId, this.atrLogo, "")
                     }
                 }
             }
@@ -204,7 +204,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
                         val add = !(exhibit.collected)
                         val collectionId = exhibit.collectionId
                         val modelId = exhibit.id
-                        addCollection(add, collectionId, "PRODUCT", modelId)
+                        toggleCollection(add, collectionId, "PRODUCT", modelId)
                     }
                     // Recorded only when a request was actually issued, i.e. the tapped item was a
                     // HomeRecommendExhibit.
@@ -319,7 +319,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
         mEmptyView?.showEmpty()
     }
 
-    override fun onLoadFirstDataSuccess(isCache: Boolean, hasMorePage: Boolean, datas: Collection<Any>?) {
+    override fun onLoadFirstDataSuccess(isCache: Boolean, hasMorePage: Boolean, datas: Collection<*>?) {
         isLoadMoreComplete = true
         isCanLoadMore = false
         // The load flags are reset before this check, so paging is not left blocked when the
@@ -356,7 +356,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
         }
     }
 
-    override fun onLoadMoreDataSuccess(pageIndex: Int, hasMorePage: Boolean, datas: Collection<Any>?) {
+    override fun onLoadMoreDataSuccess(pageIndex: Int, hasMorePage: Boolean, datas: Collection<*>?) {
         isLoadMoreComplete = true
         isCanLoadMore = false
         if (FragmentUtils.isInvalid(this)) return
@@ -407,7 +407,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
      */
     private fun refreshData() {
         exhibitorId?.let {
-            mPresenter?.loadFirstData(it, mCurPageIndex)
+            mPresenter?.loadExhibitList(it, mCurPageIndex)
         }
     }
 

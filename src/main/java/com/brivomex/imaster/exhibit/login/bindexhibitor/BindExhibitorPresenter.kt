@@ -1,9 +1,9 @@
-package com.brivomex.imaster.exhibit.login.bindexhibitor
+package com.brivomex.imaster.module.login.bindexhibitor.presenter.impl
 
 import com.brivomex.imaster.baselib.utils.LogUtils
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.contract.BasePresenter
-import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.contract.BindExhibitorView
+import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.BindExhibitorContract.BindExhibitorView
 import com.brivomex.imaster.exhibit.kotlin.model.request.BindExhibitorRequest
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest
 import com.brivomex.imaster.exhibit.model.response.LoginResponse
@@ -33,16 +33,16 @@ class BindExhibitorPresenter(private var view: BindExhibitorView): BasePresenter
             }
 
             override fun onFailed(msg: String?) {
-                view.showError(msg)
+                view.onLoginFailed(msg)
             }
 
             fun handleResponse(response: LoginResponse?) {
-                view.showResult(response)
+                view.onLoginSuccess(response)
             }
 
             // Development-side failures are shown to the user the same way as normal failures.
             public override fun onDevFailed(msg: String?) {
-                view.showError(msg)
+                view.onLoginFailed(msg)
             }
 
             // A response with an Authorization header replaces AppFlags.authToken; without one,
@@ -60,7 +60,7 @@ class BindExhibitorPresenter(private var view: BindExhibitorView): BasePresenter
 
             override fun onLoginTimeOut() {
                 if (view != null) {
-                    view.showTimeOut()
+                    view.onTokenExpired()
                 }
             }
         })

@@ -16,12 +16,30 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.common.contract.CallCenterRequests;
+import com.brivomex.imaster.exhibit.data.EFDBHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitFragment;
+import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.index.view.IndexFragment;
+import com.brivomex.imaster.exhibit.kotlin.widget.searchpopup.SearchTypePopup;
 import com.brivomex.imaster.exhibit.main.FilterActionListener;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.fragment.ExhibitorsFragment;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentBox;
+import com.brivomex.imaster.exhibit.message.notification.presenter.MessageNotifyPresenter;
+import com.brivomex.imaster.exhibit.message.notification.view.fragment.MessageNotifyFragment;
 import com.brivomex.imaster.exhibit.message.util.UnreadCountHolder;
+import com.brivomex.imaster.exhibit.mine.mine.view.MineFragment;
+import com.brivomex.imaster.exhibit.model.response.CustomerServiceResponse;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
+import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
+import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
+import com.brivomex.imaster.moblib.ChatClient;
+import com.brivomex.imaster.moblib.ui.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,7 +50,7 @@ import java.util.List;
  * LoginActivity. The list pages get the filter screen's result (request 17) through
  * FilterActionListener, under the filter tag of their tab.
  */
-public class MainActivity extends EFBaseActivity {
+public class MainActivity extends EFBaseActivity implements CallCenterRequests.CallCenterListener {
 
     public static final int REQUEST_FILTER = 17;
 
@@ -47,6 +65,7 @@ public class MainActivity extends EFBaseActivity {
     private View mMessageTab;
     private int mCurrentTab = -1;
     private boolean mReceiverRegistered;
+    private EFCommentBox mCommentBox;
 
     /**
      * A language switch rebuilds the screen in the new language; a new unread count shows on the
@@ -82,17 +101,22 @@ public class MainActivity extends EFBaseActivity {
             selectTab(Math.min(tab, mFragments.size() - 1));
         }
         updateUnreadCount();
+        MessageNotifyPresenter.loadUnreadCount(this);
     }
 
     /**
-     * The tabs, in order. A page joins with one line when it is in the build:
-     * addTab(R.string.main_tab_home, new IndexFragment(), null), addTab(R.string.main_tab_exhibitor,
-     * new ExhibitorFragment(), "TAG_INDEX_EXHIBITOR"), (main_tab_exhibit, ExhibitFragment,
-     * "TAG_INDEX_PRODUCT"), (main_tab_visitor, VistorFragment, "TAG_INDEX_VISTOR"),
-     * (main_tab_circle, ExhibitorsFragment), (main_tab_message, MessageNotifyFragment),
-     * (main_tab_mine, MineFragment).
+     * The tabs, in order; the visitors' list is for exhibitor staff only.
      */
     private void initTabs() {
+        addTab(R.string.main_tab_home, new IndexFragment(), null);
+        addTab(R.string.main_tab_exhibitor, new ExhibitorFragment(), "TAG_INDEX_EXHIBITOR");
+        addTab(R.string.main_tab_exhibit, new ExhibitFragment(), "TAG_INDEX_PRODUCT");
+        if (!UserHelper.getInstance().isAudience()) {
+            addTab(R.string.main_tab_visitor, new VistorFragment(), "TAG_INDEX_VISTOR");
+        }
+        addTab(R.string.main_tab_circle, ExhibitorsFragment.getInstance(null), null);
+        addTab(R.string.main_tab_message, new MessageNotifyFragment(), null);
+        addTab(R.string.main_tab_mine, new MineFragment(), null);
     }
 
     /**
@@ -149,6 +173,73 @@ public class MainActivity extends EFBaseActivity {
         TextView badge = mMessageTab.findViewById(R.id.tv_main_tab_badge);
         badge.setText(count > 99 ? "99+" : String.valueOf(count));
         badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The online customer service (the mine page's row): its chat opens with the account loaded.
+     */
+    @Override
+    public void onCallCenterAccountLoadSuccess(CustomerServiceResponse data) {
+        if (data == null || TextUtils.isEmpty(data.getEasemobAccount())) {
+            return;
+        }
+        EFDBHelper.updateOrInsertIMConversation(data.getHeadPortrait(), data.getName(), data.getEasemobAccount());
+        ChatClient.getInstance().addUsers(new String[]{data.getEasemobAccount().toLowerCase()});
+        ChatActivity.start(this, data.getEasemobAccount(), data.getName());
+    }
+
+    @Override
+    public void onCallCenterAccountFailed(String error) {
+        showToast(error);
+    }
+
+    /**
+     * The trade circle's comment box, hidden over the bottom of the screen until a comment starts.
+     */
+    public EFCommentBox getCommentBox() {
+        if (mCommentBox == null) {
+            mCommentBox = EFCommentBox.attach(this);
+        }
+        return mCommentBox;
+    }
+
+    public void startScan() {
+        ScanActivity.start(this);
+    }
+
+    public void openScan() {
+        startScan();
+    }
+
+    /**
+     * A visitor searches the exhibitors; exhibitor staff first choose exhibitors or visitors.
+     */
+    public void startSearch() {
+        final String exhibitors = getString(R.string.search_type_exhibitors);
+        if (UserHelper.getInstance().isAudience()) {
+            FindActorActivity.startSearch(this, FindActorActivity.SEARCH_EXHIBITOR);
+            return;
+        }
+        View anchor = findViewById(R.id.rv_main_tool_search);
+        SearchTypePopup popup = new SearchTypePopup(this, anchor != null ? anchor : mTabBar, 0,
+                exhibitors, getString(R.string.search_type_visitors));
+        popup.setChooseItemInterface(content -> FindActorActivity.startSearch(this,
+                exhibitors.equals(content) ? FindActorActivity.SEARCH_EXHIBITOR : FindActorActivity.SEARCH_VISITOR));
+        popup.show();
+    }
+
+    /**
+     * The filter screen of the shown list tab; its result comes back as request 17.
+     */
+    public void showFilter() {
+        if (mCurrentTab < 0 || mFilterTags.get(mCurrentTab) == null) {
+            return;
+        }
+        String tag = mFilterTags.get(mCurrentTab);
+        int pageId = "TAG_INDEX_PRODUCT".equals(tag) ? FilterV2Activity.PAGE_EXHIBIT
+                : "TAG_INDEX_VISTOR".equals(tag) ? FilterV2Activity.PAGE_VISITOR : FilterV2Activity.PAGE_EXHIBITOR;
+        startActivityForResult(new Intent(this, FilterV2Activity.class)
+                .putExtra(FilterV2Activity.EXTRA_PAGE_ID, pageId), REQUEST_FILTER);
     }
 
     public void removeFilterActionListener(FilterActionListener listener) {

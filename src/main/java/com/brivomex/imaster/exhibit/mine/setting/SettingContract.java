@@ -26,6 +26,8 @@ public class SettingContract {
      * Callbacks reporting the outcome of submitSuggestion.
      */
     public interface View2 {
+        void setPresenter(Presenter presenter);
+
         /**
          * 添加建议成功回调
          */

@@ -133,6 +133,14 @@ public class ExhibitorCircleData implements MultiItemEntity {
         return liked;
     }
 
+    /**
+     * The like state after the user liked or unliked the post, with the new count.
+     */
+    public void setLiked(boolean liked, int likeTotal) {
+        this.liked = liked;
+        this.likeTotal = likeTotal;
+    }
+
     public boolean isLiveState() {
         return liveState;
     }

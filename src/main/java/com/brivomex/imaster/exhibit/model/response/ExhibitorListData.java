@@ -42,6 +42,8 @@ public class ExhibitorListData {
 
     private String liveId;
 
+    private List<String> labels;
+
     public String getId() {
         return id;
     }
@@ -112,5 +114,12 @@ public class ExhibitorListData {
 
     public String getLiveId() {
         return liveId;
+    }
+
+    /**
+     * The names of the exhibitor's filter labels (its categories), shown as tags on its row.
+     */
+    public List<String> getLabels() {
+        return labels;
     }
 }

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.model.response;
 
 /**
  * One invitation, sent or received. actorId and logo are the exhibitor's; verifyState is
- * UNCONFIRMED, APPROVE or DISAPPROVE; inviteTime is epoch milliseconds.
+ * PENDING, APPROVE or DISAPPROVE; inviteTime is epoch milliseconds.
  */
 public class InviteListData {
 

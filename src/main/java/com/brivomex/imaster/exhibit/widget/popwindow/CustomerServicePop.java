@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.exhibit.R;
-import com.brivomex.imaster.exhibit.common.callcenter.CallCenterRequests;
-import com.brivomex.imaster.exhibit.common.loader.CustomerServiceLoader;
+import com.brivomex.imaster.exhibit.common.contract.CallCenterRequests;
+import com.brivomex.imaster.exhibit.common.presenter.CustomerServiceLoader;
 import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.EFDBHelper;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
@@ -157,7 +157,7 @@ public class CustomerServicePop implements CallCenterRequests.CallCenterListener
     private void toChat(String easemobAccount, String name, String headPortrait){
         //数据存到数据库
         EFDBHelper.updateOrInsertIMConversation(headPortrait, name, easemobAccount);
-        ChatClient.getInstance().addUsernames(new String[]{easemobAccount.toLowerCase()});
+        ChatClient.getInstance().addUsers(new String[]{easemobAccount.toLowerCase()});
         ChatActivity.start(mContext, easemobAccount, name );
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
-import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.EditExhibitActivity;
 
 import java.lang.ref.WeakReference;
@@ -88,7 +88,7 @@ public class HintPop{
                     mPop.dismiss();
                 }
                 SharePreferHelper.saveHintPopIsShow(key,true);
-                Intent intent = new Intent(mContext, MyInfoActivity.class);
+                Intent intent = new Intent(mContext, UserInfoActivity.class);
                 intent.putExtra("pageId",11);
                 mContext.startActivity(intent);
             });

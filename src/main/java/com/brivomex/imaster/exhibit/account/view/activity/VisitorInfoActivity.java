@@ -161,7 +161,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements PersonalInfoC
     @BindString(R.string.id_type_certificate_en)
     String mCertificateEN;
 
-    private PersonalInfoContract.PersonalInfoPresenter presenter;
+    private AccountPresenter2 presenter;
 
     // 该展会的展会ID
     private String exhibitionId;

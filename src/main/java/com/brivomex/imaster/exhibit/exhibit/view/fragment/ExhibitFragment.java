@@ -402,7 +402,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
                     }
                     HomeRecommendExhibit exhibit = data.get(position);
                     String exhibitorId = String.valueOf(exhibit.getExhibitorId());
-                    EmployeeListActivity.EmployeeLauncher.start(App.getInstance(), exhibitorId, exhibit.getAtrLogo(),"");
+                    EmployeeListActivity.Companion.getInstance(App.getInstance(), exhibitorId, exhibit.getAtrLogo(),"");
                     break;
             }
         });
@@ -565,6 +565,8 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         }
         if (mContext instanceof FindActorActivity) {
             ((FindActorActivity) mContext).openFilter();
+        } else if (mContext instanceof MainActivity) {
+            ((MainActivity) mContext).showFilter();
         }
     }
 
@@ -764,6 +766,8 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        BroadcastHelper.getInstance().unregister(mReceiver);
+        EventBus.getDefault().unregister(this);
         // Clearing the adapter makes the next first-page success rebuild the list. The page index
         // and the product-list filter cache are reset with the view.
         mAdapter = null;

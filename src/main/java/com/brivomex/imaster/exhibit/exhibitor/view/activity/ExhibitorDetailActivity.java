@@ -510,7 +510,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             showToast(mHintMob);
             return;
         }
-        EmployeeListActivity.Companion.start(this, actorId, logoUrl, "");
+        EmployeeListActivity.Companion.getInstance(this, actorId, logoUrl, "");
     }
 
     @OnClick(2131297146)
@@ -747,6 +747,6 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
     @OnClick(R.id.ll_live)
     public void onViewClicked() {
-        AppConfig.startLiveRoom(this, liveId, false);
+        AppConfig.openLive(this, liveId, false);
     }
 }

@@ -365,9 +365,9 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
                     if (ContextStateChecker.isRestricted(mContext)) return;
                     ExhibitorListData ed = mAdapter.getData().get(position);
                     String actorId = String.valueOf(ed.getId());
-                    EmployeeListActivity.EmployeeLauncher.start(App.getInstance(), actorId, ed.getAtrLogo(), "");
+                    EmployeeListActivity.Companion.getInstance(App.getInstance(), actorId, ed.getAtrLogo(), "");
                 } else if (view.getId() == R.id.tv_item_tag_switch) {
-                    mAdapter.switchTag(position);
+                    mAdapter.toggleTags(position);
                 } else if (view.getId() == R.id.iv_item_image_second || view.getId() == R.id.iv_item_image_third) {
                     ExhibitorListData ed = mAdapter.getData().get(position);
                     List<String> imgList = ed.getImageUrls();

@@ -360,7 +360,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
                     if (ContextStateChecker.isRestricted(mContext)) return;
                     ExhibitorListData listData = mAdapter.getData().get(position);
                     String actorId = String.valueOf(listData.getId());
-                    EmployeeListActivity.EmployeeLauncher.start(App.getInstance(), actorId, listData.getAtrLogo(), "");
+                    EmployeeListActivity.Companion.getInstance(App.getInstance(), actorId, listData.getAtrLogo(), "");
                 }else if (view.getId() == R.id.tv_item_tag_switch) {//展开/收起
                     mAdapter.toggleTags(position);
                 } else if (view.getId() == R.id.iv_item_image_second || view.getId() == R.id.iv_item_image_third) {//查看大图
@@ -513,6 +513,8 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
         if(mContext instanceof FindActorActivity){
             ((FindActorActivity) mContext).openFilter();
+        } else if (mContext instanceof MainActivity) {
+            ((MainActivity) mContext).showFilter();
         }
 
     }
@@ -537,7 +539,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
             ((MainActivity) getActivity()).removeFilterActionListener(this);
         }
         //清理筛选界面缓存
-        FilterV2Activity.clearCache("ACTOR_LIST");
+        FilterV2Activity.clearFilterCache("ACTOR_LIST");
         // Filter state is dropped with the view, so a new view starts unfiltered.
         mFilterIds = "";
         if (mFilterData != null && !mFilterData.isEmpty()) {

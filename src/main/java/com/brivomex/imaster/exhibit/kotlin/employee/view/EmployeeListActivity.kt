@@ -17,7 +17,7 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.EFBaseActivity
 import com.brivomex.imaster.exhibit.data.EFDBHelper
-import com.brivomex.imaster.exhibit.kotlin.employee.ExhibitorEmployeeContract
+import com.brivomex.imaster.exhibit.kotlin.employee.EmployeeContracts
 import com.brivomex.imaster.exhibit.kotlin.employee.presenter.EmployeeListPresenter
 import com.brivomex.imaster.exhibit.model.response.ReceptionDetailData
 import com.brivomex.imaster.exhibit.point.Statistics
@@ -27,7 +27,7 @@ import com.brivomex.imaster.moblib.ui.ChatActivity
 /**
  * 展商会员的员工列表
  */
-class EmployeeListActivity : EFBaseActivity(), ExhibitorEmployeeContract.DetailCallback {
+class EmployeeListActivity : EFBaseActivity(), EmployeeContracts.DetailCallback {
     companion object {
         @Statistics(function = StatisticsAction.STATISTIC_IM)
         fun getInstance(context: Context, targetUserId: String, exhibitorLogo: String?, isSelect: String?) {
@@ -49,7 +49,7 @@ class EmployeeListActivity : EFBaseActivity(), ExhibitorEmployeeContract.DetailC
     private var selectFlag: String? = null
 
     private var adapter: EmployeeListAdapter? = null
-    private val mPresenter: ExhibitorEmployeeContract.Presenter by lazy {
+    private val mPresenter: EmployeeContracts.EmployeePresenter by lazy {
         EmployeeListPresenter(this)
     }
 
@@ -87,7 +87,7 @@ class EmployeeListActivity : EFBaseActivity(), ExhibitorEmployeeContract.DetailC
 
             // Select mode turns on only when the extra is exactly the string "true".
             if ("true" == selectFlag) {
-                setSelectMode(true)
+                setIndicatorHidden(true)
             }
         }
 

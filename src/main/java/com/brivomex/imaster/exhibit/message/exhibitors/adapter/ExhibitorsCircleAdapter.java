@@ -40,6 +40,7 @@ import com.brivomex.imaster.exhibit.message.exhibitors.presenter.ExhibitorsPrese
 import com.brivomex.imaster.exhibit.message.exhibitors.model.PhotoInfo;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
+import com.brivomex.imaster.exhibit.mine.managebusinesscircle.adapter.NineGridImageAdapter;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.translate.EFCommentContentsRootLayout;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.translate.EFCommentWidgetRootView;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
@@ -206,7 +207,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                     @SingleClick
                     @Override
                     public void onClick(View v) {
-                        AppConfig.startLive(context, Integer.parseInt(data.getLiveId()), false);
+                        AppConfig.openLive(context, Integer.parseInt(data.getLiveId()), false);
                     }
                 });
             }

@@ -7,7 +7,7 @@ import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipBottomBean
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipContentBean
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipHeadBean
-import com.brivomex.imaster.exhibit.mine.VIP.bottom.VipCategoryHolder
+import com.brivomex.imaster.exhibit.mine.VIP.bottom.VipBottomViewHolder as VipCategoryHolder
 import com.brivomex.imaster.exhibit.mine.VIP.bottom.VipContentViewHolder
 import com.brivomex.imaster.exhibit.mine.VIP.bottom.VipHeadViewHolder
 import com.brivomex.imaster.exhibit.mine.VIP.callback.VipCallback
@@ -81,7 +81,7 @@ class VipAdapter(private val dataSet: ArrayList<Any>) : RecyclerView.Adapter<Rec
     /**
      * Null until a bottom row has been created.
      */
-    fun getChildRecyclerView(): ChildRecyclerView? = categoryHolder?.getChildRecyclerView()
+    fun getChildRecyclerView(): ChildRecyclerView? = categoryHolder?.getSelectedView()
 
     private class EmptyVipCallback : VipCallback {
         override fun onSendCode() {

@@ -57,6 +57,7 @@ public class UserInfoPresenter implements OnCompleteListener, UserInfoContract.P
 
                     @Override
                     public void onDataSuccess(UserInfoNew data) {
+                        deliverUserInfo(data);
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.NineGridView;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
 
 import java.util.List;
 

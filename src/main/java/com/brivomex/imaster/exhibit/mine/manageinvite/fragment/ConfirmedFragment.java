@@ -172,7 +172,7 @@ public class ConfirmedFragment extends EFBaseDataFragment implements BaseQuickAd
                         return;
                     }
 
-                    EmployeeNavigator.Companion.openAdvisory(mContext, item);
+                    EmployeeNavigator.Companion.openFromInvite(mContext, item);
                 }
             }
         });

@@ -180,7 +180,7 @@ public class ConfirmedReceiveFragment extends EFBaseDataFragment implements Base
                         return;
                     }
                     
-                    EmployeeNavigator.Companion.openAdvisory(mContext, item);
+                    EmployeeNavigator.Companion.openFromInvite(mContext, item);
                 }
             }
         });

@@ -173,7 +173,7 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
                         return;
                     }
                     
-                    EmployeeNavigator.Companion.openAdvisory(mContext, item);
+                    EmployeeNavigator.Companion.openFromInvite(mContext, item);
                 }
             }
         });

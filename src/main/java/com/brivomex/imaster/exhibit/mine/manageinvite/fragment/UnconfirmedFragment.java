@@ -110,7 +110,7 @@ public class UnconfirmedFragment extends EFBaseDataFragment implements BaseQuick
     private void getData(){
         showRefreshView();
         page = 1;
-        mPresenter.getInviteList(page, pageSize, "PENDING", "VISITOR");
+        mPresenter.loadInviteList(page, pageSize, "PENDING", "VISITOR");
     }
 
     /**
@@ -166,7 +166,7 @@ public class UnconfirmedFragment extends EFBaseDataFragment implements BaseQuick
                         showToast(getResources().getString(R.string.exhibitor_consulting_unused));
                         return;
                     }
-                    EmployeeNavigator.Companion.startConsult(mContext, data);
+                    EmployeeNavigator.Companion.openFromInvite(mContext, data);
                     break;
                 case R.id.tv_invite_cancel:  //取消邀请
                     // Ignores rapid repeat taps so one invite is not sent for cancelling twice.
@@ -198,7 +198,7 @@ public class UnconfirmedFragment extends EFBaseDataFragment implements BaseQuick
     public void onLoadMoreRequested() {
         // Uses the page already advanced by the previous success, with the same filters as
         // getData.
-        mPresenter.getInviteList(page, pageSize, "PENDING", "VISITOR");
+        mPresenter.loadInviteList(page, pageSize, "PENDING", "VISITOR");
     }
 
     @Override

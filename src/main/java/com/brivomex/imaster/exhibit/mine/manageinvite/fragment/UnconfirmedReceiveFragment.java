@@ -112,7 +112,7 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
     private void getData() {
         showRefreshView();
         page = 1;
-        mPresenter.getInviteList(page, pageSize, "PENDING", "ACTOR");
+        mPresenter.loadInviteList(page, pageSize, "PENDING", "ACTOR");
     }
 
     /**
@@ -190,7 +190,7 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
                         showToast(getResources().getString(R.string.exhibitor_consulting_unused));
                         return;
                     }
-                    EmployeeNavigator.Companion.startConsult(mContext, data);
+                    EmployeeNavigator.Companion.openFromInvite(mContext, data);
                     break;
             }
         });
@@ -210,7 +210,7 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
     public void onLoadMoreRequested() {
         // Uses the page already advanced by the previous success, with the same filters as
         // getData.
-        mPresenter.getInviteList(page, pageSize, "PENDING", "ACTOR");
+        mPresenter.loadInviteList(page, pageSize, "PENDING", "ACTOR");
     }
 
     @Override

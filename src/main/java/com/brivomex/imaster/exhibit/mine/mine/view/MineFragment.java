@@ -86,7 +86,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
  * MinePresenter through onShowUserInfo, and is reloaded on resume, on becoming visible again, and
  * on the "com.user.info.update" broadcast.
  */
-public class MineFragment extends EFBaseFragment implements MineContract.View2 {
+public class MineFragment extends EFBaseFragment implements MineContract.View {
 
     @BindView(R.id.ll_mine_root)
     AutoLinearLayout llMineRoot;

@@ -349,7 +349,7 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherContra
                 sharePopWindow.show(viewMain);
                 // The listener captures this card and url, so the chosen share type applies to the
                 // card that was tapped.
-                sharePopWindow.setOnShareItemClickListener((view1, shareType) -> onShareTypeSelected(cardId,selectedCard, url, view1, shareType));
+                sharePopWindow.setOnItemClickListener((view1, shareType) -> onShareTypeSelected(cardId,selectedCard, url, view1, shareType));
 
                 break;
             case R.id.use_recorded:

@@ -31,6 +31,7 @@ import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseFragment;
+import com.brivomex.imaster.exhibit.common.presenter.ClientPoolPresenter;
 import com.brivomex.imaster.exhibit.config.model.CollectEvent;
 import com.brivomex.imaster.exhibit.config.model.MessageEvent;
 import com.brivomex.imaster.exhibit.data.EFDBHelper;
@@ -156,7 +157,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
         View view = inflater.inflate(R.layout.fragment_main_exhibitor2, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         if (getActivity() instanceof FindActorActivity) {
-            ((FindActorActivity) getActivity()).registerFilterListener(this);
+            ((FindActorActivity) getActivity()).setFilterActionListener(this);
         }
         mPresenter = new VisitorPresenter(this);
         return view;
@@ -375,6 +376,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     }
 
     static final void insertClientPoolBody(VistorFragment fg, String source, String userId, JoinPoint joinPoint) {
+        new ClientPoolPresenter(fg::showToast).insertClientPool(source, userId);
     }
 
     /**
@@ -460,7 +462,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
             ((MainActivity) mContext).unregisterFilterListener(this);
         }
         // Filter state is cleared so a recreated view starts unfiltered.
-        FilterV2Activity.clearFilter("PERSON_LIST");
+        FilterV2Activity.clearFilterCache("PERSON_LIST");
 
         mFilterIds = "";
 
@@ -496,9 +498,12 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     public void onHandleFilter(View view) {
         if (mContext == null) return;
         if (mContext instanceof FindActorActivity) {
-            ((FindActorActivity) mContext).showFilter();
+            ((FindActorActivity) mContext).openFilter();
         }
         if (mContext instanceof FilterVisitorActivity) {
+            ((FilterVisitorActivity) mContext).showFilter();
+        }
+        if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).showFilter();
         }
     }

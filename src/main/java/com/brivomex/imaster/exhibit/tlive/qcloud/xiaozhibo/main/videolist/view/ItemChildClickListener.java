@@ -36,7 +36,7 @@ class ItemChildClickListener implements TCVideoAdapter.OnItemChildClickListener 
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                AppConfig.inviteExhibitor(fragment.mContext, fragment.mDataSource.get(position).getId(), false);
+                AppConfig.openLive(fragment.mContext, fragment.mDataSource.get(position).getId(), false);
                 break;
             }
             case R.id.ll_live_want: {//我要上直播
@@ -54,13 +54,13 @@ class ItemChildClickListener implements TCVideoAdapter.OnItemChildClickListener 
                 SharePopWindow sharePopWindow = new SharePopWindow(fragment.mContext, 1);
                 sharePopWindow.show(fragment.rl_live_video_layout);
                 // The row item is looked up again by position when the user picks a target.
-                sharePopWindow.setOnShareListener((v, which) -> {
+                sharePopWindow.setOnItemClickListener((v, which) -> {
                     switch (which) {
                         // Values 0 and 1 are passed on as the platform index. 3 shares the link,
                         // and any other value does nothing.
                         case 0:
                         case 1: {
-                            ShareUtils.shareToPlatform(fragment.mContext, fragment.mDataSource.get(position).getShareImgUrl(), which,
+                            ShareUtils.share(fragment.mContext, fragment.mDataSource.get(position).getShareImgUrl(), which,
                                     fragment.mDataSource.get(position).getLiveName(),
                                     fragment.mDataSource.get(position).getLiveDesc(),
                                     shareUrl,
@@ -68,7 +68,7 @@ class ItemChildClickListener implements TCVideoAdapter.OnItemChildClickListener 
                             break;
                         }
                         case 3: {//分享链接
-                            ShareLinkUtils.shareLink(fragment.mContext, shareUrl);
+                            ShareLinkUtils.copyLink(fragment.mContext, shareUrl);
                             break;
                         }
                     }

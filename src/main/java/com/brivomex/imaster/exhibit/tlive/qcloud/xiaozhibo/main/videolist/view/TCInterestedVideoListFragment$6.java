@@ -74,7 +74,7 @@ class TCInterestedVideoListFragment$6 implements TCVideoAdapter.OnItemChildClick
             String.valueOf(listener.fragment.mDataSource.get(position).getId()));
         SharePopWindow sharePopWindow = new SharePopWindow(listener.fragment.mContext, 1);
         sharePopWindow.show(listener.fragment.rl_live_video_layout);
-        sharePopWindow.setOnShareClickListener((popView, clickType) -> {
+        sharePopWindow.setOnItemClickListener((popView, clickType) -> {
           // Types 0 and 1 go to ShareUtils, 3 copies the link, and any other type does nothing.
           if (clickType == 0 || clickType == 1) {
             ShareUtils.share(listener.fragment.mContext,

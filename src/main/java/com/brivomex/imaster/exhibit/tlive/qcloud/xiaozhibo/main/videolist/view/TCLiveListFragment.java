@@ -469,7 +469,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
                 case R.id.all_item_layout:
                     // isFastDoubleClick is checked in addition to @SingleClick.
                     if (!ClickUtils.isFastDoubleClick()) {
-                        AppConfig.startLiveDetail(fragment.mContext, fragment.mDataSource.get(position).getId(), false);
+                        AppConfig.openLive(fragment.mContext, fragment.mDataSource.get(position).getId(), false);
                     }
                     break;
                  case R.id.ll_live_want:
@@ -487,7 +487,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
 						final String link = TCLiveShareUtils.createShareUrl(fragment.mContext, String.valueOf(fragment.mDataSource.get(position).getId()));
 						final SharePopWindow sharePopWindow = new SharePopWindow(fragment.mContext, 1);
 						sharePopWindow.show(fragment.rl_live_video_layout);
-						sharePopWindow.setOnShareClickListener((view1, type) -> {
+						sharePopWindow.setOnItemClickListener((view1, type) -> {
 							// Types 0 and 1 share a card with image, title and description. Type 3
 							// shares only the link. Other types do nothing.
 							if (type == 0 || type == 1) {
@@ -495,7 +495,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
 										fragment.mDataSource.get(position).getLiveName(), fragment.mDataSource.get(position).getLiveDesc(), link,
                                         3, ""+fragment.mDataSource.get(position).getId());
 							} else if (type == 3) {
-								ShareLinkUtils.shareLink(fragment.mContext, link);
+								ShareLinkUtils.copyLink(fragment.mContext, link);
 							}
 						});
 					}

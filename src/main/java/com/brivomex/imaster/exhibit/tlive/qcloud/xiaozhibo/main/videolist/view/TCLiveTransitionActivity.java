@@ -287,7 +287,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 String shareUrl = TCLiveShareUtils.createShareUrl(this, String.valueOf(mLiveDate.getId()));
                 SharePopWindow popWindow = new SharePopWindow(this, 1);
                 popWindow.show(rl_live_video_layout);
-                popWindow.setShareListener((view1, shareType) -> {
+                popWindow.setOnItemClickListener((view1, shareType) -> {
                     // Types 0 and 1 share content, 3 copies the link, and any other type does
                     // nothing.
                     switch (shareType) {

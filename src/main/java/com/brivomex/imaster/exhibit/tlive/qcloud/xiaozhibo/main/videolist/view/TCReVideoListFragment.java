@@ -426,7 +426,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
                         // Each child click ignores rapid repeats so screens and popups are not
                         // opened twice.
                         if (ClickUtils.isFastClick()) return;
-                        AppConfig.startLiveDetail(mContext, mDataSource.get(position).getId(), false);
+                        AppConfig.openLive(mContext, mDataSource.get(position).getId(), false);
 
                         break;
                     case R.id.tl_live_share_bg:
@@ -438,7 +438,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
                         sharePopWindow.show(rl_live_video_layout);
                         // Types 0 and 1 share through ShareUtils, 3 copies the link, and any other
                         // type does nothing.
-                        sharePopWindow.setOnShareClickListener((view1, type) -> {
+                        sharePopWindow.setOnItemClickListener((view1, type) -> {
                             switch (type) {
                                 case 0:
                                 case 1:
@@ -460,7 +460,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
                         break;
                     case R.id.tv_live_exhibits_invite:
                         if (ClickUtils.isFastClick()) return;
-                        AppConfig.startLiveDetail(mContext, mDataSource.get(position).getId(), false);
+                        AppConfig.openLive(mContext, mDataSource.get(position).getId(), false);
                         break;
                 }
             }

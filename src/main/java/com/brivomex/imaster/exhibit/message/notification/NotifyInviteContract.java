@@ -1,0 +1,37 @@
+package com.brivomex.imaster.exhibit.message.notification;
+
+import com.brivomex.imaster.exhibit.model.response.NoticeListResponse;
+
+/**
+ * The notifications of one category (invitations, schedule, organiser messages).
+ */
+public interface NotifyInviteContract {
+
+    interface View {
+        void setPresenter(Presenter presenter);
+
+        void onLoadListDataFailed(boolean isLoadMore, String message);
+
+        void onLoadListDataSuccess(boolean isLoadMore, NoticeListResponse data);
+    }
+
+    /**
+     * The invitation list's view; the same callbacks.
+     */
+    interface InviteView extends View {
+    }
+
+    interface Presenter {
+        /**
+         * The whole list of the category noticeType.
+         */
+        void loadNotices(String noticeType);
+
+        /**
+         * The same as loadNotices.
+         */
+        void loadList(String noticeType);
+
+        void detachView();
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivomex.imaster.exhibit.mine.manageinvite.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.model.response.InviteListData;
+
+import java.util.List;
+
+/**
+ * 待确认发出: sent invitations not yet answered; the sender may withdraw them.
+ */
+public class UnconfirmedAdapter extends InviteBaseAdapter {
+
+    public UnconfirmedAdapter(Context context, List<InviteListData> data) {
+        super(context, data);
+    }
+
+    @Override
+    void bindActions(BaseViewHolder helper, InviteListData item) {
+        helper.setGone(R.id.tv_invite_cancel, isCurrentSession)
+                .addOnClickListener(R.id.tv_invite_cancel);
+    }
+}

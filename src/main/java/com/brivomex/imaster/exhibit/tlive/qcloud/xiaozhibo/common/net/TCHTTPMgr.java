@@ -1,0 +1,15 @@
+package com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.net;
+
+import org.json.JSONObject;
+
+/**
+ * 直播云服务请求的回调
+ */
+public class TCHTTPMgr {
+
+    public interface Callback {
+        void onSuccess(JSONObject data);
+
+        void onFailure(int code, String msg);
+    }
+}

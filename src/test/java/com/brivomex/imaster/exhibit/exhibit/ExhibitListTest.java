@@ -1,0 +1,103 @@
+package com.brivomex.imaster.exhibit.exhibit;
+
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
+import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.later;
+import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
+import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitFragment;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.Data;
+
+/**
+ * Job 10: the exhibit tab of the main screen against the server: browse, sort, open a detail and
+ * collect the exhibit there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ExhibitListTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void browseSortOpenAndCollect() throws Exception {
+        long start = System.currentTimeMillis();
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openExhibitTab(main);
+        RecyclerView list = page.findViewById(R.id.rv_exhibit_content);
+        waitFor(() -> rows(list) != null && rows(list).size() == 5);
+        assertEquals("prod-5004", rows(list).get(0).getId());
+        assertEquals(String.format(main.getString(R.string.exhibit_count_statistics), "5"),
+                ((TextView) page.findViewById(R.id.tv_main_exhibit_count)).getText().toString());
+
+        // A-Z: the first tap sorts by name, descending
+        later();
+        page.findViewById(R.id.tv_main_tool_az).performClick();
+        waitFor(() -> "prod-5002".equals(rows(list).get(0).getId()));
+
+        // open Organic Whole Milk and collect it
+        tapRow(list, 0, View.NO_ID);
+        ExhibitDetailActivity detail = Robolectric.buildActivity(ExhibitDetailActivity.class,
+                awaitStartedActivity(main)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_exhibit_detail_name);
+        waitFor(() -> "Organic Whole Milk".contentEquals(name.getText()));
+        assertEquals("Nordic Dairy AB", ((TextView) detail.findViewById(R.id.tv_exhibit_detail_exhibitor_name)).getText().toString());
+        assertTrue(footprintTime(Screens.VISITOR, "PRODUCT", "prod-5002") >= start);
+        Screens.tap(detail, R.id.ll_exhibit_detail_collection);
+        assertEquals(detail.getString(R.string.toast_collection_add_success), Screens.awaitToast());
+        assertNotNull(Data.find("collections", "targetId", "prod-5002"));
+        waitFor(() -> rows(list).get(0).getCollected());
+    }
+
+    static View openExhibitTab(MainActivity main) {
+        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
+        String title = main.getString(R.string.main_tab_exhibit);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) bar.getChildAt(i).findViewById(R.id.tv_main_tab_title)).getText())) {
+                bar.getChildAt(i).performClick();
+                Screens.idle();
+            }
+        }
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExhibitFragment && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no exhibit tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<HomeRecommendExhibit> rows(RecyclerView list) {
+        return list.getAdapter() == null ? null
+                : ((com.chad.library.adapter.base.BaseQuickAdapter<HomeRecommendExhibit, ?>) list.getAdapter()).getData();
+    }
+}

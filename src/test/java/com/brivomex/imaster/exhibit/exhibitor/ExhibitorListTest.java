@@ -1,0 +1,83 @@
+package com.brivomex.imaster.exhibit.exhibitor;
+
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.openTab;
+import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.page;
+import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.rows;
+import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.tapInRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Data;
+
+/**
+ * Job 9: the exhibitor tab of the main screen against the server: browse, sort, filter, collect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ExhibitorListTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void browseSortFilterAndCollect() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, R.string.main_tab_exhibitor);
+        View page = page(main, ExhibitorFragment.class);
+        waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
+        assertEquals("actor-3001", rows(page).getData().get(0).getId());
+        assertEquals(main.getString(R.string.exhibitor_count_statistics, "5"),
+                ((TextView) page.findViewById(R.id.tv_main_exhibitor_count)).getText().toString());
+
+        // A-Z: the first tap sorts by name, descending
+        page.findViewById(R.id.tv_main_tool_az).performClick();
+        waitFor(() -> "actor-3003".equals(rows(page).getData().get(0).getId()));
+
+        // filter: category Dairy
+        page.findViewById(R.id.iv_main_tool_filter).performClick();
+        Intent filterIntent = awaitStartedActivity(main);
+        assertEquals(FilterV2Activity.PAGE_EXHIBITOR, filterIntent.getIntExtra(FilterV2Activity.EXTRA_PAGE_ID, 0));
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
+        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
+        waitFor(() -> questions.getChildCount() == 2);
+        ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(0).performClick();
+        Screens.tap(filter, R.id.tv_filter_confirm);
+        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> rows(page).getData().size() == 2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mv_filter_used).getVisibility());
+
+        // collect the first exhibitor
+        String id = rows(page).getData().get(0).getId();
+        tapInRow(page, 0, R.id.rl_collection);
+        waitFor(() -> rows(page).getData().get(0).getCollected());
+        assertNotNull(Data.find("collections", "targetId", id));
+    }
+}

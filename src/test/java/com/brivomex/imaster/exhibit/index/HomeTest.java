@@ -1,0 +1,68 @@
+package com.brivomex.imaster.exhibit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
+import com.brivomex.imaster.exhibit.widget.HomeLiveButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home tab shows the exhibition's configuration from the server and opens its functions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class HomeTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void homeShowsTheExhibitionAndOpensItsFunctions() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = HomeScreens.openHome();
+
+        // 13 functions for visitors: the first 9 and "All"; the newest notice; 3 halls; the meetings
+        Screens.waitFor(() -> ((ConstraintLayout) main.findViewById(R.id.pavilion_rootview)).getChildCount() == 3);
+        assertEquals("Extra metro line 2 trains run from 6 November", ((TextView) main.findViewById(R.id.tv_notice)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_meeting_root).getVisibility());
+
+        HomeScreens.tapFunction(main, "News");
+        assertEquals(ExhibitionNewsActivity.class.getName(), Screens.awaitStartedActivity(main).getComponent().getClassName());
+
+        HomeScreens.tapFunction(main, main.getString(R.string.index_func_all));
+        Intent all = Screens.awaitStartedActivity(main);
+        assertEquals(FuncAllShownActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(13, ((java.util.List<?>) all.getSerializableExtra("functions")).size());
+    }
+
+    @Test
+    public void exhibitorStaffSeeTheirLiveAndTheManual() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        MainActivity main = HomeScreens.openHome();
+
+        HomeLiveButton live = main.findViewById(R.id.live_btn);
+        Screens.waitFor(() -> live.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.home_live_on), live.getText().toString());
+        // the manual is a function for exhibitor staff only
+        HomeScreens.tapFunction(main, "Manual");
+        assertTrue(Screens.awaitStartedActivity(main).getComponent().getClassName().endsWith("ManualActivity"));
+    }
+}

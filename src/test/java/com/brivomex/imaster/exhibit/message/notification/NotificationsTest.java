@@ -1,0 +1,142 @@
+package com.brivomex.imaster.exhibit.message.notification;
+
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.tap;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brivomex.imaster.baselib.utils.ClickUtils;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyInviteDetailActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyListActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyPageActivity;
+import com.brivomex.imaster.exhibit.message.util.UnreadCountHolder;
+import com.brivomex.imaster.exhibit.model.response.NoticeListData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import server.Data;
+
+/**
+ * J09: an exhibitor's invitation reaches the visitor's notifications (unread badge), who opens the
+ * invitations and accepts it; the invitation's state changes and the badge count drops. Then the
+ * rules: an answered invitation cannot be answered again, and a deleted notification is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class NotificationsTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void visitorAcceptsAnInvitationFromTheNotifications() throws Exception {
+        Screens.login(Screens.VISITOR);
+        JsonObject invitation = invite();
+        NotifyPageActivity page = Robolectric.buildActivity(NotifyPageActivity.class).setup().get();
+        RecyclerView categories = page.findViewById(R.id.rv_message_notify_content);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+        assertEquals(3, UnreadCountHolder.getUnreadCount());
+
+        clickChild(categories, indexOf(categories, "INVITE"), R.id.tv_item_notify_action);
+        NotifyListActivity list = Robolectric.buildActivity(NotifyListActivity.class, awaitStartedActivity(page)).setup().get();
+        RecyclerView invitations = list.findViewById(R.id.rv_message_notify_content);
+        waitFor(() -> invitations.getAdapter().getItemCount() == 1);
+        clickChild(invitations, 0, R.id.tv_item_notify_invite_detail);
+
+        NotifyInviteDetailActivity detail = Robolectric.buildActivity(NotifyInviteDetailActivity.class, awaitStartedActivity(list)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.ll_notify_detail_actions).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.tv_notify_detail_agree);
+        assertEquals(detail.getString(R.string.notify_invite_agreed), awaitToast());
+        assertEquals("APPROVE", invitation.get("state").getAsString());
+        waitFor(() -> detail.findViewById(R.id.ll_notify_detail_actions).getVisibility() == View.GONE);
+        waitFor(() -> UnreadCountHolder.getUnreadCount() == 2 && categories.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void answeredInvitationIsRefusedAndDeletedNoticeIsGone() throws Exception {
+        Screens.login(Screens.VISITOR);
+        JsonObject invitation = invite();
+        Intent intent = new Intent(App.getInstance(), NotifyInviteDetailActivity.class);
+        NotifyInviteDetailActivity detail = Robolectric.buildActivity(NotifyInviteDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.ll_notify_detail_actions).getVisibility() == View.VISIBLE);
+        // declined meanwhile from the received-invitations screen
+        invitation.addProperty("state", "DISAPPROVE");
+        tap(detail, R.id.tv_notify_detail_agree);
+        assertEquals("This invitation has already been answered or withdrawn", awaitToast());
+        assertEquals("DISAPPROVE", invitation.get("state").getAsString());
+
+        tap(detail, R.id.tv_notify_detail_delete);
+        assertEquals(detail.getString(R.string.notify_deleted), awaitToast());
+        assertTrue(detail.isFinishing());
+        assertTrue(Data.find("notices", "businessId", "inv-test").get("deleted").getAsBoolean());
+    }
+
+    /**
+     * The only invitation: one from the exhibitor to the visitor, not yet answered.
+     */
+    private static JsonObject invite() {
+        Data.root().add("invitations", new JsonArray());
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("id", "inv-test");
+        invitation.addProperty("fromUserId", Screens.EXHIBITOR);
+        invitation.addProperty("fromType", "ACTOR");
+        invitation.addProperty("toUserId", Screens.VISITOR);
+        invitation.addProperty("actorId", "actor-3001");
+        invitation.addProperty("visitorId", Screens.VISITOR);
+        invitation.addProperty("state", "PENDING");
+        invitation.addProperty("exhId", "exh-2024-food");
+        invitation.addProperty("description", "Tasting at stand A-12 on Thursday");
+        invitation.addProperty("inviteTime", 1730900000000L);
+        return Data.insert("invitations", invitation);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int indexOf(RecyclerView list, String noticeType) {
+        BaseQuickAdapter<NoticeListData, ?> adapter = (BaseQuickAdapter<NoticeListData, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (noticeType.equals(adapter.getData().get(i).getNoticeType())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + noticeType + " row");
+    }
+
+    /**
+     * The rows drop a tap within 500 ms of the last (ClickUtils keeps that time across tests).
+     */
+    private static void clickChild(RecyclerView list, int position, int viewId) throws Exception {
+        Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        Screens.idle();
+    }
+}

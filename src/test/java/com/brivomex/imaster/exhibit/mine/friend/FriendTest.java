@@ -1,0 +1,60 @@
+package com.brivomex.imaster.exhibit.mine.friend;
+
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.mine.friend.activity.FriendActivity;
+import com.brivomex.imaster.exhibit.mine.mine.MineTab;
+import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Data;
+
+/**
+ * J14 (job 27): an exhibitor that accepted the visitor's invitation is their friend; one that has
+ * not answered yet is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class FriendTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void acceptedInvitationMakesAFriend() throws Exception {
+        Screens.login(Screens.VISITOR);
+        invite("actor-3001", "APPROVE");
+        invite("actor-3002", "PENDING");
+
+        FriendActivity friends = MineTab.open().openRow(R.id.tv_mine_friends, FriendActivity.class);
+        RecyclerView list = friends.findViewById(R.id.rv_mine_friend_exhibitor);
+        waitFor(() -> rows(list).size() >= 1);
+        for (Object row : rows(list)) {
+            org.junit.Assert.assertNotEquals("actor-3002", ((ExhibitorListData) row).getActorId());
+        }
+        assertEquals(1, rows(list).stream().filter(row -> "actor-3001".equals(((ExhibitorListData) row).getActorId())).count());
+    }
+
+    private static void invite(String exhibitorId, String state) {
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("fromUserId", Screens.VISITOR);
+        invitation.addProperty("targetId", exhibitorId);
+        invitation.addProperty("state", state);
+        Data.insert("invitations", invitation);
+    }
+}

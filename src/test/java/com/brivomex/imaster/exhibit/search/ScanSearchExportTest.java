@@ -1,0 +1,96 @@
+package com.brivomex.imaster.exhibit.search;
+
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.exhibitor.adapter.ExhibitorV2Adapter;
+import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
+import com.brivomex.imaster.exhibit.export.view.ExportDataActivity;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import server.ServerLog;
+
+/**
+ * Job 35 from the main screen: search exhibitors by keyword, scan an exhibitor's code, and mail
+ * the exhibitor list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ScanSearchExportTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void searchScanAndExport() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.startSearch();
+        FindActorActivity search = Robolectric.buildActivity(FindActorActivity.class, awaitStartedActivity(main)).setup().get();
+        ViewGroup hot = search.findViewById(R.id.ll_find_hot_keywords);
+        waitFor(() -> hot.getChildCount() == 3);
+        ((EditText) search.findViewById(R.id.et_find_keyword)).setText("cheese");
+        Screens.tap(search, R.id.tv_find_search);
+        RecyclerView results = search.findViewById(R.id.rv_find_result);
+        waitFor(() -> ((ExhibitorV2Adapter) results.getAdapter()).getData().size() == 2);
+
+        main.startScan();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, awaitStartedActivity(main)).setup().get();
+        ((EditText) scan.findViewById(R.id.et_scan_text)).setText("exhibitor:actor-3001");
+        Screens.tap(scan, R.id.tv_scan_done);
+        assertEquals("actor-3001", awaitStartedActivity(scan).getStringExtra("actor_id"));
+
+        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.tv_main_tab_title);
+            if (main.getString(R.string.main_tab_exhibitor).contentEquals(title.getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Screens.idle();
+        View page = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExhibitorFragment) page = fragment.getView();
+        }
+        // more than ClickUtils' repeat interval after the last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        page.findViewById(R.id.iv_main_tool_export).performClick();
+        Intent exportIntent = awaitStartedActivity(main);
+        ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class, exportIntent).setup().get();
+        assertEquals("li.wei@example.com", ((EditText) export.findViewById(R.id.et_export_email)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Screens.tap(export, R.id.tv_export_submit);
+        assertEquals(export.getString(R.string.export_sent, "li.wei@example.com"), awaitToast());
+        assertTrue(ServerLog.lines().stream().anyMatch(line -> line.startsWith("Mail to li.wei@example.com: exhibitor export (5")));
+    }
+}

@@ -1,0 +1,99 @@
+package com.brivomex.imaster.exhibit.staff.visitor;
+
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static com.brivomex.imaster.exhibit.staff.visitor.VisitorScreens.tapInRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.phone.PhoneActivity;
+import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
+import com.brivomex.imaster.exhibit.staff.visitor.adapter.VisitorAdapter;
+import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Data;
+
+/**
+ * Job 13/14: exhibitor staff open the visitors tab, call a visitor through a virtual number and
+ * add them to the customer pool afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class VisitorCallTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void callVisitorAndAddToCustomerPool() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VisitorScreens.openTab(main, R.string.main_tab_visitor);
+        VistorFragment page = VisitorScreens.fragment(main, VistorFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> ((VisitorAdapter) list.getAdapter()).getData().size() == 4);
+        assertEquals(main.getString(R.string.visitor_count_stat, "4"),
+                ((TextView) page.getView().findViewById(R.id.tv_main_exhibitor_count)).getText().toString());
+        assertEquals("u1004", ((VisitorAdapter) list.getAdapter()).getData().get(2).getUserAccountId());
+
+        // call Maria Rossi: the package allows it, the phone screen shows the calls left
+        tapInRow(list, 2, R.id.tv_exhibitor_item_call);
+        Intent check = awaitStartedActivity(main);
+        TranslucentActivity translucent = Robolectric.buildActivity(TranslucentActivity.class, check).setup().get();
+        Intent phoneIntent = awaitStartedActivity(translucent);
+        assertEquals("u1004", phoneIntent.getStringExtra("USRE_ID"));
+        assertEquals("4", phoneIntent.getStringExtra("FREE_NUM"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.PROCESS_OUTGOING_CALLS);
+        ActivityController<PhoneActivity> controller = Robolectric.buildActivity(PhoneActivity.class, phoneIntent).setup();
+        PhoneActivity phone = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Screens.tap(phone, R.id.tv_call);
+        Intent dial = awaitStartedActivity(phone);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:17000001001", dial.getDataString());
+        assertEquals("u1004", Data.find("virtualNumbers", "number", "17000001001").get("calleeId").getAsString());
+
+        // back from the dialer: the customer pool is offered
+        controller.pause().resume();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(awaitToast().contains("customer pool"));
+        boolean pooled = false;
+        for (JsonElement item : Data.list("clientPool")) {
+            pooled |= "actor-3001".equals(item.getAsJsonObject().get("exhibitorId").getAsString())
+                    && "u1004".equals(item.getAsJsonObject().get("userAccountId").getAsString());
+        }
+        assertTrue(pooled);
+    }
+}
