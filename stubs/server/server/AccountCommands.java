@@ -13,6 +13,8 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.Json.text;
+
 /**
  * Logins are checked against the "users" list: by SMS code (Sms; a number the server does not know
  * becomes a new visitor who still has to complete the registration) or by email and password. The
@@ -243,11 +245,6 @@ final class AccountCommands {
         JsonObject answer = new JsonObject();
         answer.addProperty("sendState", true);
         return answer;
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String random(String chars, int length) {

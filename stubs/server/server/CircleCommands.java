@@ -13,6 +13,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static server.Json.bool;
+import static server.Json.of;
+import static server.Json.sorted;
+import static server.Json.strings;
+import static server.Json.text;
+import static server.Json.time;
+import static server.Json.url;
+
 /**
  * "circlePosts" holds the exhibitors' posts {id, exhibitionId, actorId, content, imageUrls[],
  * videoUrl, previewImageUrl, businessType, createTime (epoch ms), state (PENDING, ONLINE, OFFLINE),
@@ -43,17 +51,13 @@ final class CircleCommands {
 
     private static Object feed(Req req) {
         String subject = subjectOf(req.user());
-        List<JsonObject> posts = new ArrayList<>();
-        for (JsonObject post : posts()) {
-            if (ONLINE.equals(text(post, "state")) && req.exhId() != null && req.exhId().equals(text(post, "exhibitionId"))) {
-                posts.add(post);
+        JsonArray rows = new JsonArray();
+        for (JsonObject post : sorted(of("circlePosts", req.exhId()), "createTime", true)) {
+            if (ONLINE.equals(text(post, "state"))) {
+                rows.add(feedRow(req, post, subject));
             }
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject post : posts) {
-            rows.add(feedRow(req, post, subject));
-        }
-        return page(req, rows);
+        return req.page("pageList", rows, 10);
     }
 
     private static JsonObject feedRow(Req req, JsonObject post, String subject) {
@@ -75,11 +79,10 @@ final class CircleCommands {
         row.addProperty("imageUrls", String.join(",", images));
         row.addProperty("videoUrl", url(req, text(post, "videoUrl")));
         row.addProperty("previewImageUrl", url(req, text(post, "previewImageUrl")));
-        row.addProperty("ameCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time(post))));
+        row.addProperty("ameCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time(post, "createTime"))));
         row.addProperty("likeTotal", strings(post, "likes").size());
         row.addProperty("liked", strings(post, "likes").contains(subject));
-        boolean live = exhibitor != null && exhibitor.has("liveState") && exhibitor.get("liveState").getAsBoolean();
-        row.addProperty("liveState", live);
+        row.addProperty("liveState", exhibitor != null && bool(exhibitor, "liveState"));
         row.addProperty("liveId", exhibitor == null ? null : text(exhibitor, "liveId"));
         row.add("data", comments(post));
         return row;
@@ -98,14 +101,11 @@ final class CircleCommands {
                 rows.add(postRow(req, post));
             }
         }
-        return page(req, rows);
+        return req.page("pageList", rows, 10);
     }
 
     private static Object detail(Req req) throws CommandException {
-        JsonObject post = Data.byId("circlePosts", req.str("id"));
-        if (post == null) {
-            throw new CommandException("This post no longer exists");
-        }
+        JsonObject post = post(req.str("id"));
         if (!ONLINE.equals(text(post, "state")) && !isOwner(req.user(), post)) {
             throw CommandException.state("This post is not published");
         }
@@ -178,10 +178,7 @@ final class CircleCommands {
     }
 
     private static Object delete(Req req) throws CommandException {
-        JsonObject post = Data.byId("circlePosts", req.str("id"));
-        if (post == null) {
-            throw new CommandException("This post no longer exists");
-        }
+        JsonObject post = post(req.str("id"));
         if (!isOwner(req.user(), post)) {
             throw new CommandException("You can only delete your own posts");
         }
@@ -298,11 +295,16 @@ final class CircleCommands {
         return exhibitorId;
     }
 
-    private static JsonObject publishedPost(String id) throws CommandException {
+    private static JsonObject post(String id) throws CommandException {
         JsonObject post = id == null ? null : Data.byId("circlePosts", id);
         if (post == null) {
             throw new CommandException("This post no longer exists");
         }
+        return post;
+    }
+
+    private static JsonObject publishedPost(String id) throws CommandException {
+        JsonObject post = post(id);
         if (!ONLINE.equals(text(post, "state"))) {
             throw CommandException.state("This post is not published");
         }
@@ -323,7 +325,7 @@ final class CircleCommands {
         row.add("senderPicUrls", images);
         row.addProperty("videoUrl", url(req, text(post, "videoUrl")));
         row.addProperty("previewImageUrl", url(req, text(post, "previewImageUrl")));
-        row.addProperty("createTime", String.valueOf(time(post)));
+        row.addProperty("createTime", String.valueOf(time(post, "createTime")));
         row.addProperty("state", text(post, "state"));
         row.addProperty("reason", text(post, "reason"));
         return row;
@@ -337,17 +339,7 @@ final class CircleCommands {
         for (JsonElement element : Data.list("circlePosts")) {
             posts.add(element.getAsJsonObject());
         }
-        posts.sort((a, b) -> Long.compare(time(b), time(a)));
-        return posts;
-    }
-
-    private static JsonObject page(Req req, JsonArray rows) {
-        int pageNum = req.num("pageNum", 1);
-        int pageRows = req.num("pageRows", 10);
-        JsonObject answer = new JsonObject();
-        answer.add("pageList", Data.page(rows, pageNum, pageRows));
-        answer.addProperty("hasNextPage", pageNum * pageRows < rows.size());
-        return answer;
+        return sorted(posts, "createTime", true);
     }
 
     private static JsonArray comments(JsonObject post) {
@@ -372,32 +364,5 @@ final class CircleCommands {
         JsonObject user = Data.byId("users", subject);
         String head = user == null ? null : url(req, text(user, "headImage"));
         return head == null ? "" : head;
-    }
-
-    private static long time(JsonObject post) {
-        String value = text(post, "createTime");
-        return value == null || !value.matches("\\d+") ? 0 : Long.parseLong(value);
-    }
-
-    private static String url(Req req, String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return req.baseUrl() + path;
-    }
-
-    private static List<String> strings(JsonObject item, String field) {
-        List<String> values = new ArrayList<>();
-        if (item.has(field) && item.get(field).isJsonArray()) {
-            for (JsonElement element : item.getAsJsonArray(field)) {
-                values.add(element.getAsString());
-            }
-        }
-        return values;
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

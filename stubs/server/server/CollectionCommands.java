@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import com.brivomex.imaster.exhibit.data.API;
 
+import static server.Json.text;
+
 /**
  * "collections" holds one item a favourite: {id, userId, type, targetId, exhibitionId}. type is
  * EXHIBITOR, PRODUCT, VISITOR, MEETING…; the app names an exhibitor "ACTOR" in its requests
@@ -35,12 +37,21 @@ final class CollectionCommands {
         if (userId == null || targetId == null) return null;
         for (JsonElement element : Data.list("collections")) {
             JsonObject item = element.getAsJsonObject();
-            if (userId.equals(ExhibitorCommands.text(item, "userId")) && type.equals(ExhibitorCommands.text(item, "type"))
-                    && targetId.equals(ExhibitorCommands.text(item, "targetId"))) {
+            if (userId.equals(text(item, "userId")) && type.equals(text(item, "type"))
+                    && targetId.equals(text(item, "targetId"))) {
                 return item;
             }
         }
         return null;
+    }
+
+    /**
+     * Adds to the row whether the user collected the target: collected and collectionId ("" when not).
+     */
+    static void mark(JsonObject row, String userId, String type, String targetId) {
+        JsonObject collection = find(userId, type, targetId);
+        row.addProperty("collected", collection != null);
+        row.addProperty("collectionId", collection == null ? "" : text(collection, "id"));
     }
 
     /**
@@ -79,18 +90,18 @@ final class CollectionCommands {
         if (item == null) {
             item = find(req.userId(), type(req.str("subjectType", "")), req.str("subjectId"));
         }
-        if (item == null || !req.userId().equals(ExhibitorCommands.text(item, "userId"))) {
+        if (item == null || !req.userId().equals(text(item, "userId"))) {
             throw new CommandException("This is not in your favourites");
         }
-        Data.remove("collections", ExhibitorCommands.text(item, "id"));
-        ServerLog.log("user " + req.userId() + " removed " + ExhibitorCommands.text(item, "type") + " "
-                + ExhibitorCommands.text(item, "targetId") + " from favourites");
+        Data.remove("collections", text(item, "id"));
+        ServerLog.log("user " + req.userId() + " removed " + text(item, "type") + " "
+                + text(item, "targetId") + " from favourites");
         return idOf(item);
     }
 
     private static JsonObject idOf(JsonObject item) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("id", ExhibitorCommands.text(item, "id"));
+        answer.addProperty("id", text(item, "id"));
         return answer;
     }
 }

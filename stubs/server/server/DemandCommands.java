@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.Json.answersAll;
+import static server.Json.text;
+
 /**
  * A demand is stored in "demands" with its sender, text, type, media (addresses of files the
  * server stored: Uploads) and receivers: the exhibitors a visitor chose (data), or whoever answers
@@ -159,18 +162,7 @@ final class DemandCommands {
             }
             Set<String> values = new HashSet<>();
             collect(item, values);
-            boolean meets = true;
-            for (JsonElement question : questions) {
-                JsonElement answers = question.getAsJsonObject().get("answerIds");
-                boolean answered = answers == null || !answers.isJsonArray() || answers.getAsJsonArray().size() == 0;
-                if (answers != null && answers.isJsonArray()) {
-                    for (JsonElement answer : answers.getAsJsonArray()) {
-                        answered |= values.contains(answer.getAsString());
-                    }
-                }
-                meets &= answered;
-            }
-            if (meets) {
+            if (answersAll(values, questions)) {
                 found.add(item);
             }
         }
@@ -200,10 +192,5 @@ final class DemandCommands {
             throw new CommandException("Unknown file: " + trimmed);
         }
         return trimmed;
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

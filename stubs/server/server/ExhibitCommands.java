@@ -15,6 +15,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static server.Json.answersAll;
+import static server.Json.bool;
+import static server.Json.num;
+import static server.Json.strings;
+import static server.Json.text;
+import static server.Json.url;
+
 /**
  * "exhibits": {id, exhibitionId, exhibitorId, productName, iconUrl, previewImageUrl (a video),
  * description, pageView, answerIds, scope, liveState, liveId}. scope 1 is an exhibit its exhibitor
@@ -56,16 +63,8 @@ final class ExhibitCommands {
             found.add(exhibit);
         }
         sort(found, req.str("productSort", ""));
-        int pageNum = Math.max(req.num("pageNum", 1), 1);
-        int pageRows = req.num("pageRows", DEFAULT_ROWS);
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageRows; i < found.size() && i < pageNum * pageRows; i++) {
-            list.add(row(found.get(i), req));
-        }
-        JsonObject answer = new JsonObject();
+        JsonObject answer = req.page("list", rows(found, req), DEFAULT_ROWS);
         answer.addProperty("total", found.size());
-        answer.addProperty("hasNextPage", pageNum * pageRows < found.size());
-        answer.add("list", list);
         return answer;
     }
 
@@ -74,17 +73,7 @@ final class ExhibitCommands {
         if (!text(exhibit, "previewImageUrl", "").isEmpty()) {
             own.add(ANSWER_VIDEO);
         }
-        for (JsonElement element : questionList) {
-            if (!element.isJsonObject() || !element.getAsJsonObject().has("answerIds")) continue;
-            JsonArray answerIds = element.getAsJsonObject().getAsJsonArray("answerIds");
-            if (answerIds.size() == 0) continue;
-            boolean any = false;
-            for (JsonElement answer : answerIds) {
-                any |= own.contains(answer.getAsString());
-            }
-            if (!any) return false;
-        }
-        return true;
+        return answersAll(own, questionList);
     }
 
     /**
@@ -98,7 +87,7 @@ final class ExhibitCommands {
         } else if (sort.startsWith("PRODUCT_INITIAL")) {
             order = Comparator.comparing(e -> lower(text(e, "productName")));
         } else {
-            order = Comparator.comparingInt(e -> num(e, "pageView"));
+            order = Comparator.comparingLong(e -> num(e, "pageView"));
             if (sort.isEmpty()) {
                 order = order.reversed();
             }
@@ -107,6 +96,14 @@ final class ExhibitCommands {
             order = order.reversed();
         }
         found.sort(order);
+    }
+
+    private static JsonArray rows(List<JsonObject> exhibits, Req req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject exhibit : exhibits) {
+            rows.add(row(exhibit, req));
+        }
+        return rows;
     }
 
     /**
@@ -132,10 +129,8 @@ final class ExhibitCommands {
         row.addProperty("scope", num(exhibit, "scope"));
         row.addProperty("inPool", inPool(req.userId(), exhibitorId));
         row.addProperty("invite", invited(req.userId(), exhibitorId));
-        JsonObject collection = CollectionCommands.find(req.userId(), "PRODUCT", id);
-        row.addProperty("collected", collection != null);
-        row.addProperty("collectionId", collection == null ? "" : text(collection, "id"));
-        row.addProperty("liveState", exhibit.has("liveState") && exhibit.get("liveState").getAsBoolean());
+        CollectionCommands.mark(row, req.userId(), "PRODUCT", id);
+        row.addProperty("liveState", bool(exhibit, "liveState"));
         row.addProperty("liveId", text(exhibit, "liveId"));
         return row;
     }
@@ -197,16 +192,14 @@ final class ExhibitCommands {
         answer.addProperty("exhibitionFloor", text(exhibitor, "pavilionCode"));
         answer.addProperty("uniqueVisitor", num(exhibitor, "pageView"));
         answer.addProperty("vrUrl", url(req, text(profile, "vrUrl")));
-        JsonObject collection = CollectionCommands.find(req.userId(), "EXHIBITOR", id);
-        answer.addProperty("collected", collection != null);
-        answer.addProperty("collectionId", collection == null ? "" : text(collection, "id"));
+        CollectionCommands.mark(answer, req.userId(), "EXHIBITOR", id);
         answer.addProperty("invite", invited(req.userId(), id));
-        answer.addProperty("imDisabled", profile.has("imDisabled") && profile.get("imDisabled").getAsBoolean());
-        answer.addProperty("circleGroupDisabled", profile.has("circleGroupDisabled") && profile.get("circleGroupDisabled").getAsBoolean());
+        answer.addProperty("imDisabled", bool(profile, "imDisabled"));
+        answer.addProperty("circleGroupDisabled", bool(profile, "circleGroupDisabled"));
         String liveId = text(profile, "liveId");
-        answer.addProperty("liveState", liveId != null && exhibitor.has("liveState") && exhibitor.get("liveState").getAsBoolean());
+        answer.addProperty("liveState", liveId != null && bool(exhibitor, "liveState"));
         answer.addProperty("liveId", liveId);
-        answer.add("allLables", labelNames(exhibitor));
+        answer.add("allLables", ExhibitorCommands.labels(exhibitor));
         JsonArray media = new JsonArray();
         String video = text(exhibitor, "advertsVideo");
         List<String> images = strings(exhibitor, "imageUrls");
@@ -235,17 +228,7 @@ final class ExhibitCommands {
      * One page of an exhibitor's exhibits (ExhibitListResponse).
      */
     private static Object exhibitorExhibits(Req req) {
-        List<JsonObject> found = exhibitsOf(req.str("exhibitorId", ""));
-        int pageNum = Math.max(req.num("pageNum", 1), 1);
-        int pageRows = req.num("pageRows", DEFAULT_ROWS);
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageRows; i < found.size() && i < pageNum * pageRows; i++) {
-            list.add(row(found.get(i), req));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("hasNextPage", pageNum * pageRows < found.size());
-        answer.add("list", list);
-        return answer;
+        return req.page("list", rows(exhibitsOf(req.str("exhibitorId", "")), req), DEFAULT_ROWS);
     }
 
     /**
@@ -256,28 +239,20 @@ final class ExhibitCommands {
         if (Data.byId("exhibitors", exhibitorId) == null) {
             throw new CommandException("This exhibitor no longer exists");
         }
-        List<JsonObject> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         for (JsonElement element : Data.list("employees")) {
-            if (exhibitorId.equals(text(element.getAsJsonObject(), "exhibitorId"))) {
-                found.add(element.getAsJsonObject());
+            JsonObject employee = element.getAsJsonObject();
+            if (exhibitorId.equals(text(employee, "exhibitorId"))) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "post", "easemobAccount"}) {
+                    item.addProperty(field, text(employee, field));
+                }
+                item.addProperty("headImage", url(req, text(employee, "headImage")));
+                found.add(item);
             }
         }
-        int pageNum = Math.max(req.num("pageNum", 1), 1);
-        int pageRows = Math.max(req.num("pageRows", DEFAULT_ROWS), 1);
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageRows; i < found.size() && i < pageNum * pageRows; i++) {
-            JsonObject employee = found.get(i);
-            JsonObject item = new JsonObject();
-            for (String field : new String[]{"id", "name", "post", "easemobAccount"}) {
-                item.addProperty(field, text(employee, field));
-            }
-            item.addProperty("headImage", url(req, text(employee, "headImage")));
-            list.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("size", list.size());
-        answer.addProperty("hasNextPage", pageNum * pageRows < found.size());
-        answer.add("list", list);
+        JsonObject answer = req.page("list", found, DEFAULT_ROWS);
+        answer.addProperty("size", answer.getAsJsonArray("list").size());
         return answer;
     }
 
@@ -332,23 +307,6 @@ final class ExhibitCommands {
         return false;
     }
 
-    private static JsonArray labelNames(JsonObject exhibitor) {
-        Set<String> own = new HashSet<>(strings(exhibitor, "answerIds"));
-        JsonArray names = new JsonArray();
-        for (String list : Data.root().keySet()) {
-            if (!list.startsWith("filterQuestions") || !Data.root().get(list).isJsonArray()) continue;
-            for (JsonElement question : Data.list(list)) {
-                if (!question.getAsJsonObject().has("answers")) continue;
-                for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
-                    if (own.contains(text(answer.getAsJsonObject(), "id"))) {
-                        names.add(text(answer.getAsJsonObject(), "name"));
-                    }
-                }
-            }
-        }
-        return names;
-    }
-
     private static boolean sameExhibition(Req req, JsonObject item) {
         String exhId = req.exhId();
         return exhId == null || exhId.equals(text(item, "exhibitionId"));
@@ -359,38 +317,7 @@ final class ExhibitCommands {
         return exhibitor == null ? "" : text(exhibitor, "name", "");
     }
 
-    private static String url(Req req, String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return req.baseUrl() + path;
-    }
-
-    private static List<String> strings(JsonObject item, String field) {
-        List<String> values = new ArrayList<>();
-        if (item.has(field) && item.get(field).isJsonArray()) {
-            for (JsonElement element : item.getAsJsonArray(field)) {
-                values.add(element.getAsString());
-            }
-        }
-        return values;
-    }
-
-    private static int num(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
     private static String lower(String text) {
         return text == null ? "" : text.toLowerCase(Locale.ROOT);
-    }
-
-    private static String text(JsonObject item, String field) {
-        return text(item, field, null);
-    }
-
-    private static String text(JsonObject item, String field, String def) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? def : value.getAsString();
     }
 }

@@ -14,9 +14,15 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
+
+import static server.Json.answersAll;
+import static server.Json.bool;
+import static server.Json.num;
+import static server.Json.sorted;
+import static server.Json.strings;
+import static server.Json.text;
+import static server.Json.url;
 
 /**
  * "exhibitors" holds each exhibitor of an exhibition with its hall (hallId, the pavilion map's
@@ -49,20 +55,12 @@ final class ExhibitorCommands {
     private static Object list(Req req) {
         List<JsonObject> found = select(req.exhId(), req.array("questionList"), req.str("tagIds"), req.str("searchKeywords"));
         sort(found, req.str("exhibitorSort", ""));
-        int pageNum = Math.max(req.num("pageNum", 1), 1);
-        int pageRows = req.num("pageRows", DEFAULT_ROWS);
-        if (pageRows <= 0) {
-            pageRows = DEFAULT_ROWS;
-        }
         JsonArray rows = new JsonArray();
-        int from = (pageNum - 1) * pageRows;
-        for (int i = from; i < found.size() && i < from + pageRows; i++) {
-            rows.add(row(found.get(i), req));
+        for (JsonObject exhibitor : found) {
+            rows.add(row(exhibitor, req));
         }
-        JsonObject answer = new JsonObject();
+        JsonObject answer = req.page("list", rows, DEFAULT_ROWS);
         answer.addProperty("total", found.size());
-        answer.addProperty("hasNextPage", from + pageRows < found.size());
-        answer.add("list", rows);
         return answer;
     }
 
@@ -71,29 +69,12 @@ final class ExhibitorCommands {
         for (JsonElement element : Data.list("exhibitors")) {
             JsonObject exhibitor = element.getAsJsonObject();
             if (exhId != null && !exhId.equals(text(exhibitor, "exhibitionId"))) continue;
-            if (!matchesFilter(exhibitor, questionList)) continue;
+            if (!answersAll(answersOf(exhibitor), questionList)) continue;
             if (!matchesTags(exhibitor, tagIds)) continue;
             if (!matchesKeywords(exhibitor, keywords)) continue;
             found.add(exhibitor);
         }
         return found;
-    }
-
-    private static boolean matchesFilter(JsonObject exhibitor, JsonArray questionList) {
-        Set<String> own = answersOf(exhibitor);
-        for (JsonElement element : questionList) {
-            if (!element.isJsonObject() || !element.getAsJsonObject().has("answerIds")
-                    || !element.getAsJsonObject().get("answerIds").isJsonArray()) continue;
-            boolean asked = false;
-            boolean hit = false;
-            for (JsonElement answer : element.getAsJsonObject().getAsJsonArray("answerIds")) {
-                if (answer.isJsonNull() || answer.getAsString().isEmpty()) continue;
-                asked = true;
-                hit |= own.contains(answer.getAsString());
-            }
-            if (asked && !hit) return false;
-        }
-        return true;
     }
 
     private static boolean matchesTags(JsonObject exhibitor, String tagIds) {
@@ -126,13 +107,13 @@ final class ExhibitorCommands {
     private static void sort(List<JsonObject> found, String sort) {
         Comparator<JsonObject> comparator;
         if (sort.startsWith("EXHIBITOR_PAGE_VIEW")) {
-            comparator = Comparator.comparingInt(e -> e.has("pageView") ? e.get("pageView").getAsInt() : 0);
+            comparator = Comparator.comparingLong(e -> num(e, "pageView"));
         } else if (sort.startsWith("EXHIBITOR_ADVERTS_VIDEO")) {
             comparator = Comparator.comparingInt(e -> hasVideo(e) ? 1 : 0);
         } else if (sort.startsWith("EXHIBITOR_INITIAL")) {
             comparator = Comparator.comparing(e -> String.valueOf(text(e, "name")).toLowerCase(Locale.ROOT));
         } else {
-            comparator = Comparator.comparingInt(e -> e.has("sequence") ? e.get("sequence").getAsInt() : 0);
+            comparator = Comparator.comparingLong(e -> num(e, "sequence"));
         }
         if (sort.endsWith("_DESC")) {
             comparator = comparator.reversed();
@@ -160,16 +141,10 @@ final class ExhibitorCommands {
         row.add("imageUrls", images);
         row.addProperty("videoExist", hasVideo(exhibitor));
         row.addProperty("advertsVideo", hasVideo(exhibitor) ? url(req, text(exhibitor, "advertsVideo")) : "");
-        row.addProperty("liveState", exhibitor.has("liveState") && exhibitor.get("liveState").getAsBoolean());
+        row.addProperty("liveState", bool(exhibitor, "liveState"));
         row.addProperty("liveId", text(exhibitor, "liveId"));
-        JsonArray labels = new JsonArray();
-        for (String label : labelNames(exhibitor)) {
-            labels.add(label);
-        }
-        row.add("labels", labels);
-        JsonObject collection = CollectionCommands.find(req.userId(), "EXHIBITOR", id);
-        row.addProperty("collected", collection != null);
-        row.addProperty("collectionId", collection == null ? "" : text(collection, "id"));
+        row.add("labels", labels(exhibitor));
+        CollectionCommands.mark(row, req.userId(), "EXHIBITOR", id);
         row.addProperty("invite", invited(req.userId(), id));
         return row;
     }
@@ -203,7 +178,7 @@ final class ExhibitorCommands {
                 items.add(item);
             }
         }
-        items.sort(Comparator.comparingInt(e -> e.has("sequence") ? e.get("sequence").getAsInt() : 0));
+        sorted(items, "sequence", false);
         int pageRows = req.num("pageRows", 0);
         int pageNum = Math.max(req.num("pageNum", 1), 1);
         JsonArray answer = new JsonArray();
@@ -222,10 +197,14 @@ final class ExhibitorCommands {
         if (showType.isEmpty()) {
             throw new CommandException("showType is required");
         }
-        Map<Integer, JsonObject> sorted = new TreeMap<>();
-        int order = 0;
+        List<JsonObject> shown = new ArrayList<>();
         for (JsonObject question : questions()) {
-            if (!showType.equals(text(question, "showType"))) continue;
+            if (showType.equals(text(question, "showType"))) {
+                shown.add(question);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject question : sorted(shown, "sequence", false)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", text(question, "id"));
             item.addProperty("name", text(question, "name"));
@@ -239,14 +218,9 @@ final class ExhibitorCommands {
                 }
             }
             item.add("answers", answers);
-            int sequence = question.has("sequence") ? question.get("sequence").getAsInt() : 0;
-            sorted.put(sequence * 1000 + order++, item);
+            list.add(item);
         }
-        JsonArray answer = new JsonArray();
-        for (JsonObject item : sorted.values()) {
-            answer.add(item);
-        }
-        return answer;
+        return list;
     }
 
     /**
@@ -254,10 +228,6 @@ final class ExhibitorCommands {
      * the exhibition) as CSV; the mail goes to the server's outbox log.
      */
     private static Object export(Req req) throws CommandException {
-        String email = req.str("email", "").trim();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new CommandException("Please enter a valid email address");
-        }
         List<JsonObject> found = select(req.exhId(), new JsonArray(), req.str("tagId"), req.str("searchtName"));
         sort(found, "");
         StringBuilder csv = new StringBuilder("name,hall,booth,labels");
@@ -267,9 +237,7 @@ final class ExhibitorCommands {
                     .append(csvField(text(exhibitor, "bthCode"))).append(',')
                     .append(csvField(String.join(" / ", labelNames(exhibitor))));
         }
-        ServerLog.log("Mail to " + email + ": exhibitor export (" + found.size() + " exhibitors)\n" + csv);
-        req.setMessage("The export has been sent to " + email);
-        return null;
+        return mail(req, "exhibitor export (" + found.size() + " exhibitors)", csv);
     }
 
     /**
@@ -277,10 +245,6 @@ final class ExhibitorCommands {
      * of the answers in tagId and whose name holds searchtName.
      */
     private static Object exportExhibits(Req req) throws CommandException {
-        String email = req.str("email", "").trim();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new CommandException("Please enter a valid email address");
-        }
         String exhId = req.exhId();
         String tagIds = req.str("tagId");
         String name = req.str("searchtName");
@@ -301,7 +265,18 @@ final class ExhibitorCommands {
                     .append(csvField(exhibitor == null ? "" : text(exhibitor, "bthCode")));
             count++;
         }
-        ServerLog.log("Mail to " + email + ": exhibit export (" + count + " exhibits)\n" + csv);
+        return mail(req, "exhibit export (" + count + " exhibits)", csv);
+    }
+
+    /**
+     * Mails the export to the request's email address.
+     */
+    private static Object mail(Req req, String subject, CharSequence csv) throws CommandException {
+        String email = req.str("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new CommandException("Please enter a valid email address");
+        }
+        ServerLog.log("Mail to " + email + ": " + subject + "\n" + csv);
         req.setMessage("The export has been sent to " + email);
         return null;
     }
@@ -335,6 +310,14 @@ final class ExhibitorCommands {
         return own;
     }
 
+    static JsonArray labels(JsonObject exhibitor) {
+        JsonArray labels = new JsonArray();
+        for (String label : labelNames(exhibitor)) {
+            labels.add(label);
+        }
+        return labels;
+    }
+
     private static List<String> labelNames(JsonObject exhibitor) {
         Set<String> own = new HashSet<>(strings(exhibitor, "answerIds"));
         List<String> names = new ArrayList<>();
@@ -352,30 +335,5 @@ final class ExhibitorCommands {
     private static boolean hasVideo(JsonObject exhibitor) {
         String video = text(exhibitor, "advertsVideo");
         return video != null && !video.isEmpty();
-    }
-
-    /**
-     * A path of this server's files becomes an address on it.
-     */
-    private static String url(Req req, String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return req.baseUrl() + path;
-    }
-
-    private static List<String> strings(JsonObject item, String field) {
-        List<String> values = new ArrayList<>();
-        if (item.has(field) && item.get(field).isJsonArray()) {
-            for (JsonElement element : item.getAsJsonArray(field)) {
-                values.add(element.getAsString());
-            }
-        }
-        return values;
-    }
-
-    static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -10,11 +10,16 @@ import com.brivomex.imaster.exhibit.data.API;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static server.Json.bool;
+import static server.Json.num;
+import static server.Json.of;
+import static server.Json.sorted;
+import static server.Json.text;
 
 /**
  * Lists (data/home.json), each item tied to an exhibition by "exhibitionId":
@@ -56,7 +61,7 @@ final class HomeCommands {
             throw new CommandException("No such exhibition");
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("refreshTime", exhibition.has("homeRefreshTime") ? exhibition.get("homeRefreshTime").getAsInt() : 0);
+        answer.addProperty("refreshTime", num(exhibition, "homeRefreshTime"));
         answer.add("popUpList", copy(of("homePopups", exhId), "type", "url"));
         JsonObject bannerMap = new JsonObject();
         for (String position : new String[]{"HOME", "ADV"}) {
@@ -279,33 +284,13 @@ final class HomeCommands {
             throw new CommandException("The manual is not ready for this exhibitor yet");
         }
         JsonObject answer = copy(java.util.Collections.singletonList(source), "ambergExhId", "dataSouer", "boothArea").get(0).getAsJsonObject();
-        answer.addProperty("whereEnter", source.has("entered") && source.get("entered").getAsBoolean());
+        answer.addProperty("whereEnter", bool(source, "entered"));
         source.addProperty("entered", true);
         return answer;
     }
 
     private static JsonObject meetingItem(JsonObject meeting) {
         return copy(java.util.Collections.singletonList(meeting), "id", "title", "startTime", "endTime", "address").get(0).getAsJsonObject();
-    }
-
-    /**
-     * The items of the list that belong to the exhibition.
-     */
-    private static List<JsonObject> of(String list, String exhId) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement element : Data.list(list)) {
-            JsonObject item = element.getAsJsonObject();
-            if (exhId != null && exhId.equals(text(item, "exhibitionId"))) {
-                items.add(item);
-            }
-        }
-        return items;
-    }
-
-    private static List<JsonObject> sorted(List<JsonObject> items, String field, boolean descending) {
-        Comparator<JsonObject> order = Comparator.comparingLong(item -> num(item, field));
-        items.sort(descending ? order.reversed() : order);
-        return items;
     }
 
     /**
@@ -329,10 +314,6 @@ final class HomeCommands {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
     }
 
-    private static long num(JsonObject item, String field) {
-        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsLong() : 0;
-    }
-
     private static String first(JsonObject item, String... fields) {
         for (String field : fields) {
             if (text(item, field) != null) {
@@ -340,13 +321,5 @@ final class HomeCommands {
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject item, String field) {
-        if (item == null) {
-            return null;
-        }
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.data.API;
 
 import java.util.Objects;
 
-import static server.VisitorCommands.text;
+import static server.Json.text;
 
 /**
  * "invitations" {id, exhId, fromUserId, fromType (VISITOR or ACTOR: the sender's role), toUserId,

@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static server.Json.of;
+
 /**
  * "lives" are the rooms of an exhibition: liveState 1 not started, 2 on air, 3 replay; liveParty 1
  * organizer, 2 exhibitor; startTime "yyyy-MM-dd HH:mm". "liveWants" {liveId, userId} are the
@@ -48,12 +50,10 @@ final class LiveCommands {
             types.add(type.getAsString());
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : Data.list("lives")) {
-            JsonObject live = element.getAsJsonObject();
+        for (JsonObject live : of("lives", exhId)) {
             String id = live.get("id").getAsString();
             int state = state(live);
-            boolean kept = exhId != null && exhId.equals(live.get("exhibitionId").getAsString())
-                    && (liveType == 1 ? state != 3 : liveType == 2 ? state == 3
+            boolean kept = (liveType == 1 ? state != 3 : liveType == 2 ? state == 3
                     : liveType == 3 ? wants(id, userId) : watched(id, userId))
                     && (liveParty == 0 || live.get("liveParty").getAsInt() == liveParty)
                     && (!recommended || live.get("recommended").getAsBoolean())
@@ -78,10 +78,8 @@ final class LiveCommands {
 
     private static Object activityTypes(Req req) {
         JsonArray answer = new JsonArray();
-        for (JsonElement element : Data.list("liveActivityTypes")) {
-            JsonObject type = element.getAsJsonObject();
-            if (String.valueOf(req.num("useType", 0)).equals(type.get("useType").getAsString())
-                    && type.get("exhibitionId").getAsString().equals(req.exhId())) {
+        for (JsonObject type : of("liveActivityTypes", req.exhId())) {
+            if (String.valueOf(req.num("useType", 0)).equals(type.get("useType").getAsString())) {
                 answer.add(type);
             }
         }

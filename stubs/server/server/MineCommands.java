@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static server.Json.answersAll;
+import static server.Json.sorted;
+import static server.Json.strings;
+import static server.Json.text;
+
 /**
  * Reads lists other commands write: "collections" {userId, type, targetId} (collecting adds,
  * cancelling removes: CollectionCommands), "footprints" {userId, type, targetId, time} (opening a
@@ -50,14 +55,14 @@ final class MineCommands {
                 continue;
             }
             JsonObject target = target(type, text(collection, "targetId"));
-            if (target != null && matches(target, filters)) {
+            if (target != null && answersAll(strings(target, "answerIds"), filters)) {
                 JsonObject item = item(type, target);
                 item.addProperty("collected", true);
                 item.addProperty("collectionId", text(collection, "id"));
                 answer.add(item);
             }
         }
-        return Data.page(answer, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(answer, 20);
     }
 
     /**
@@ -72,7 +77,7 @@ final class MineCommands {
                 mine.add(footprint);
             }
         }
-        mine.sort((a, b) -> Long.compare(time(b), time(a)));
+        sorted(mine, "time", true);
         JsonArray answer = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonObject footprint : mine) {
@@ -81,7 +86,7 @@ final class MineCommands {
                 answer.add(item(type, target));
             }
         }
-        return Data.page(answer, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(answer, 20);
     }
 
     /**
@@ -121,7 +126,7 @@ final class MineCommands {
                 answer.add(item(type, target));
             }
         }
-        return Data.page(answer, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(answer, 20);
     }
 
     /**
@@ -207,38 +212,5 @@ final class MineCommands {
                 return;
             }
         }
-    }
-
-    private static boolean matches(JsonObject target, JsonArray filters) {
-        for (JsonElement element : filters) {
-            JsonArray wanted = element.getAsJsonObject().has("answerIds")
-                    ? element.getAsJsonObject().getAsJsonArray("answerIds") : new JsonArray();
-            if (wanted.size() == 0) {
-                continue;
-            }
-            JsonArray has = target.has("answerIds") ? target.getAsJsonArray("answerIds") : new JsonArray();
-            boolean any = false;
-            for (JsonElement answer : wanted) {
-                any |= has.contains(answer);
-            }
-            if (!any) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static long time(JsonObject footprint) {
-        JsonElement time = footprint.get("time");
-        try {
-            return time == null || time.isJsonNull() ? 0 : time.getAsLong();
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

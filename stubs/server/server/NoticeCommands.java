@@ -15,6 +15,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.Json.bool;
+import static server.Json.text;
+import static server.Json.time;
+
 /**
  * "notices" holds each user's notifications {id, userId, noticeType (INVITE, SCHEDULE, SPONSOR),
  * businessId, title, content, createTime (epoch ms), read, deleted}. An invitation addressed to
@@ -94,7 +98,7 @@ final class NoticeCommands {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.add("pageList", Data.page(items, req.num("pageNum", 1), req.num("pageRows", 20)));
+        answer.add("pageList", req.page(items, 20));
         return answer;
     }
 
@@ -297,33 +301,5 @@ final class NoticeCommands {
             }
         }
         return null;
-    }
-
-    /**
-     * A time field as epoch milliseconds: a number, digits, or "yyyy-MM-dd HH:mm"; 0 when absent.
-     */
-    private static long time(JsonObject item, String field) {
-        String value = text(item, field);
-        if (value == null || value.isEmpty()) {
-            return 0;
-        }
-        if (value.matches("\\d+")) {
-            return Long.parseLong(value);
-        }
-        try {
-            return new SimpleDateFormat(value.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.US).parse(value).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
-
-    private static boolean bool(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value != null && !value.isJsonNull() && value.getAsBoolean();
-    }
-
-    static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

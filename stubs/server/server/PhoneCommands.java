@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.data.API;
 import java.time.LocalDate;
 import java.util.UUID;
 
-import static server.VisitorCommands.text;
+import static server.Json.text;
 
 /**
  * "functionQuotas" {userId, functionCode (PHONE, INVITATION), total, used, discourse}: what a

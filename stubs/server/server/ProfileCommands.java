@@ -14,6 +14,9 @@ import java.nio.file.Files;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.Json.bool;
+import static server.Json.text;
+
 /**
  * The user's profile is kept on their "users" item. The registration form an exhibition asks
  * visitors to fill in ("visitorForms", one per exhibition id) is joined into that exhibition's app
@@ -40,7 +43,7 @@ final class ProfileCommands {
         ExhibitServer.command(API.PROVINCE_LIST, req -> places("provinces", "countryId", req.str("countryId", "")));
         ExhibitServer.command(API.CITY_LIST, req -> places("cities", "provinceId", req.str("provinceId", "")));
         ExhibitServer.command(API.CARD_ANALYZE, ProfileCommands::readCard);
-        ExhibitServer.command(API.COMPANY_INFO, req -> company(SettingsCommands.text(req.user(), "exhibitorId")));
+        ExhibitServer.command(API.COMPANY_INFO, req -> company(text(req.user(), "exhibitorId")));
         ExhibitServer.command(API.COMPANY_INFO_BY_ID, req -> company(req.str("id")));
         ExhibitServer.command(API.FACE_VERIFY, ProfileCommands::faceVerify);
     }
@@ -48,7 +51,7 @@ final class ProfileCommands {
     private static void joinForms() {
         for (JsonElement element : Data.list("appConfigs")) {
             JsonObject config = element.getAsJsonObject();
-            JsonObject form = Data.byId("visitorForms", SettingsCommands.text(config, "id"));
+            JsonObject form = Data.byId("visitorForms", text(config, "id"));
             if (form != null) {
                 config.add("visitorInfoList", form.get("visitorInfoList"));
                 config.add("preRegisterInfoList", form.get("preRegisterInfoList"));
@@ -67,7 +70,7 @@ final class ProfileCommands {
                 info.add(field, value);
             }
         }
-        info.addProperty("preRegistrationLater", user.has("preRegistrationLater") && user.get("preRegistrationLater").getAsBoolean());
+        info.addProperty("preRegistrationLater", bool(user, "preRegistrationLater"));
         return info;
     }
 
@@ -95,7 +98,7 @@ final class ProfileCommands {
                 throw new CommandException("1108");
             }
         }
-        if (info.has("editMobile") && info.get("editMobile").getAsBoolean()) {
+        if (bool(info, "editMobile")) {
             String countryCode = text(info, "countryCode") == null ? "86" : text(info, "countryCode").replace("+", "");
             if (!Sms.check(countryCode, text(info, "mobile"), text(info, "validateCode"))) {
                 throw new CommandException("The verification code is wrong or has expired");
@@ -141,7 +144,7 @@ final class ProfileCommands {
         for (JsonElement element : form.getAsJsonArray(preRegister ? "preRegisterInfoList" : "visitorInfoList")) {
             JsonObject field = element.getAsJsonObject();
             String value = text(info, text(field, "keyword"));
-            if (field.has("required") && field.get("required").getAsBoolean() && (value == null || value.trim().isEmpty())) {
+            if (bool(field, "required") && (value == null || value.trim().isEmpty())) {
                 throw new CommandException("Please fill in " + text(field, "name"));
             }
         }
@@ -246,9 +249,5 @@ final class ProfileCommands {
             throw new CommandException("The face photo or ID number could not be verified");
         }
         return null;
-    }
-
-    private static String text(JsonObject item, String field) {
-        return field == null ? null : SettingsCommands.text(item, field);
     }
 }

@@ -95,6 +95,23 @@ public final class Req {
     }
 
     /**
+     * The page of the items the request asks for: pageNum (from 1) of pageRows items, rows unless it says.
+     */
+    public JsonArray page(JsonArray items, int rows) {
+        return Data.page(items, num("pageNum", 1), num("pageRows", rows));
+    }
+
+    /**
+     * That page under name, with hasNextPage: whether more items follow it.
+     */
+    public JsonObject page(String name, JsonArray items, int rows) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, page(items, rows));
+        answer.addProperty("hasNextPage", Math.max(num("pageNum", 1), 1) * num("pageRows", rows) < items.size());
+        return answer;
+    }
+
+    /**
      * The user whose token came with the request, or null (only public commands see null).
      */
     public JsonObject user() {

@@ -10,6 +10,8 @@ import com.brivomex.imaster.exhibit.data.API;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
+import static server.Json.text;
+
 /**
  * A user is in one exhibition at a time ("exhibitionId") in one role ("subjectType": VISITOR, or
  * ACTOR for an exhibitor's staff, who has an "exhibitorId"). Entering another exhibition or role
@@ -69,7 +71,7 @@ final class SettingsCommands {
                 mine.add(item);
             }
         }
-        return Data.page(mine, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(mine, 20);
     }
 
     private static Object deleteAccount(Req req) {
@@ -215,10 +217,5 @@ final class SettingsCommands {
 
     private static long millis(String date) {
         return date == null ? 0 : LocalDate.parse(date).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-    }
-
-    static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

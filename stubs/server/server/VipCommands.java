@@ -12,6 +12,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import static server.Json.of;
+import static server.Json.text;
+
 /**
  * Lists: "vipPackages" (orderType 0 membership, 1 value-added; a membership package names its
  * "gradeId"), "vipGrades" (membershipName, membershiplevel, membershipMarkImage, functionList),
@@ -46,14 +49,12 @@ final class VipCommands {
     private static Object packages(Req req) {
         int orderType = req.num("orderType", 0);
         JsonArray answer = new JsonArray();
-        for (JsonElement element : Data.list("vipPackages")) {
-            JsonObject pack = element.getAsJsonObject();
-            if (pack.get("orderType").getAsInt() == orderType && req.exhId() != null
-                    && req.exhId().equals(text(pack, "exhibitionId"))) {
+        for (JsonObject pack : of("vipPackages", req.exhId())) {
+            if (pack.get("orderType").getAsInt() == orderType) {
                 answer.add(packageItem(pack));
             }
         }
-        return Data.page(answer, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(answer, 20);
     }
 
     private static Object submit(Req req) throws CommandException {
@@ -93,7 +94,7 @@ final class VipCommands {
                 answer.add(orderItem(order));
             }
         }
-        return Data.page(answer, req.num("pageNum", 1), req.num("pageRows", 20));
+        return req.page(answer, 20);
     }
 
     /**
@@ -278,10 +279,5 @@ final class VipCommands {
 
     private static String day(long millis) {
         return new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date(millis));
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -9,6 +9,11 @@ import com.brivomex.imaster.exhibit.data.API;
 
 import java.util.Locale;
 
+import static server.Json.answersAll;
+import static server.Json.bool;
+import static server.Json.strings;
+import static server.Json.text;
+
 /**
  * "visitors": the exhibition's visitors {id, exhId, userAccountId, visitorName, corporateName,
  * corporateEnName, headPortrait, easemobAccount, imDisabled, answers (label answer ids), callLimit,
@@ -41,7 +46,7 @@ final class VisitorCommands {
         JsonArray matches = new JsonArray();
         for (JsonElement element : Data.list("visitors")) {
             JsonObject visitor = element.getAsJsonObject();
-            if (!java.util.Objects.equals(req.exhId(), text(visitor, "exhId")) || !answersAll(visitor, questions)) {
+            if (!java.util.Objects.equals(req.exhId(), text(visitor, "exhId")) || !answersAll(strings(visitor, "answers"), questions)) {
                 continue;
             }
             if (search && !keyword.isEmpty() && !contains(visitor, keyword, "visitorName", "corporateName", "corporateEnName")) {
@@ -55,24 +60,6 @@ final class VisitorCommands {
         answer.addProperty("hasNextPage", !search && pageNum * PAGE_ROWS < matches.size());
         answer.addProperty("total", matches.size());
         return answer;
-    }
-
-    private static boolean answersAll(JsonObject visitor, JsonArray questions) {
-        JsonArray answers = visitor.has("answers") ? visitor.getAsJsonArray("answers") : new JsonArray();
-        for (JsonElement question : questions) {
-            JsonElement picked = question.getAsJsonObject().get("answerIds");
-            if (picked == null || !picked.isJsonArray() || picked.getAsJsonArray().size() == 0) {
-                continue;
-            }
-            boolean any = false;
-            for (JsonElement answerId : picked.getAsJsonArray()) {
-                any |= answers.contains(answerId);
-            }
-            if (!any) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static boolean contains(JsonObject item, String keyword, String... fields) {
@@ -91,16 +78,9 @@ final class VisitorCommands {
                 "headPortrait", "easemobAccount"}) {
             row.addProperty(field, text(visitor, field));
         }
-        row.addProperty("imDisabled", visitor.has("imDisabled") && visitor.get("imDisabled").getAsBoolean());
+        row.addProperty("imDisabled", bool(visitor, "imDisabled"));
         row.addProperty("invite", InviteCommands.invitedByExhibitor(text(user, "exhibitorId"), text(visitor, "id")));
-        JsonObject collection = null;
-        for (JsonElement element : Data.list("collections")) {
-            JsonObject item = element.getAsJsonObject();
-            if (text(user, "id").equals(text(item, "userId")) && "VISITOR".equals(text(item, "type"))
-                    && text(visitor, "id").equals(text(item, "targetId"))) {
-                collection = item;
-            }
-        }
+        JsonObject collection = CollectionCommands.find(text(user, "id"), "VISITOR", text(visitor, "id"));
         row.addProperty("collected", collection != null);
         row.addProperty("collectionId", collection == null ? null : text(collection, "id"));
         return row;
@@ -151,10 +131,5 @@ final class VisitorCommands {
             throw new CommandException("Only exhibitors can do this");
         }
         return user;
-    }
-
-    static String text(JsonObject item, String field) {
-        JsonElement value = item == null ? null : item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -10,6 +10,9 @@ import com.brivomex.imaster.exhibit.data.API;
 import java.util.ArrayList;
 import java.util.List;
 
+import static server.Json.bool;
+import static server.Json.text;
+
 /**
  * The "vouchers" list: each voucher has an exchange "code", an "ownerId" (absent while nobody holds
  * it), "pendingAccount" (the mobile or email it was given to, until that person claims it), "used"
@@ -186,7 +189,7 @@ final class VoucherCommands {
      */
     static int cardState(JsonObject voucher) {
         long now = System.currentTimeMillis();
-        if (voucher.has("used") && voucher.get("used").getAsBoolean()) {
+        if (bool(voucher, "used")) {
             return 2;
         }
         if (voucher.has("validUntil") && Long.parseLong(text(voucher, "validUntil")) < now) {
@@ -228,10 +231,5 @@ final class VoucherCommands {
     private static boolean isAccountOf(JsonObject user, String account) {
         return account != null && user != null
                 && (account.equals(text(user, "mobile")) || account.equalsIgnoreCase(String.valueOf(text(user, "email"))));
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

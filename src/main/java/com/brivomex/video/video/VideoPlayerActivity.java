@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
+
 /**
  * Plays a video (a local path or an address) full screen with the platform's VideoView.
  */
@@ -20,12 +22,7 @@ public class VideoPlayerActivity extends Activity {
     private VideoView videoView;
 
     public static void start(Context context, String url) {
-        Intent intent = new Intent(context, VideoPlayerActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, VideoPlayerActivity.class).putExtra(EXTRA_URL, url));
     }
 
     @Override

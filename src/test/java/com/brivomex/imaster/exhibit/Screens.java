@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.data.API;
@@ -15,12 +21,15 @@ import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ExhibitServer;
@@ -97,12 +106,67 @@ public final class Screens {
     }
 
     /**
-     * Lays the list out on a phone-sized screen, so that its rows exist as views.
+     * Lays the list out on a phone-wide screen tall enough for all its rows, so that they exist as views.
      */
     public static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /**
+     * The row's view, once the list has been laid out.
+     */
+    public static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Taps the view viewId of the row at position (the row itself for View.NO_ID).
+     */
+    public static void tapRow(RecyclerView list, int position, int viewId) throws ReflectiveOperationException {
+        View row = row(list, position);
+        allowTap();
+        (viewId == View.NO_ID ? row : row.findViewById(viewId)).performClick();
+        idle();
+    }
+
+    /**
+     * The rows of a list of the BaseQuickAdapter kind; null before it has its adapter.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> rows(RecyclerView list) {
+        return list.getAdapter() == null ? null : ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /**
+     * Taps the main screen's tab with this title.
+     */
+    public static void openTab(AppCompatActivity main, int titleRes) {
+        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
+        String title = main.getString(titleRes);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView text = bar.getChildAt(i).findViewById(R.id.tv_main_tab_title);
+            if (title.contentEquals(text.getText())) {
+                bar.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /**
+     * The host's fragment of this class that has its view.
+     */
+    public static <F extends Fragment> F fragment(AppCompatActivity host, Class<F> type) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public static void idle() {
@@ -134,5 +198,15 @@ public final class Screens {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    /**
+     * The screen of this class that the activity starts, set up and ready for a tap.
+     */
+    public static <T extends Activity> T started(Activity activity, Class<T> screen) throws Exception {
+        Intent intent = awaitStartedActivity(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        allowTap();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -22,13 +22,8 @@ public class EFWebViewActivity extends EFBaseWebViewActivity {
     private WebView mWebView;
 
     public static void start(Context context, String url, String title) {
-        Intent intent = new Intent(context, EFWebViewActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_TITLE, title);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, EFWebViewActivity.class)
+                .putExtra(EXTRA_URL, url).putExtra(EXTRA_TITLE, title));
     }
 
     @Override

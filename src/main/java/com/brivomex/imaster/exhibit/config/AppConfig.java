@@ -9,6 +9,7 @@ import com.brivomex.imaster.exhibit.R;
 
 import com.brivomex.imaster.exhibit.account.listener.AccountCallback;
 import com.brivomex.imaster.exhibit.account.listener.WebPageListener;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 import com.brivomex.imaster.exhibit.config.model.AppConfigInfo;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.callback.EFCallback;
@@ -219,12 +220,8 @@ public class AppConfig {
             ToastUtils.show(context, context.getString(R.string.live_disabled));
             return;
         }
-        Intent intent = showList ? new Intent(context, TCMainActivity.class)
-                : new Intent(context, TCLiveTransitionActivity.class).putExtra(TCLiveTransitionActivity.INTENT_PUT_LIVEID_DATA_KEY, liveId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, showList ? new Intent(context, TCMainActivity.class)
+                : new Intent(context, TCLiveTransitionActivity.class).putExtra(TCLiveTransitionActivity.INTENT_PUT_LIVEID_DATA_KEY, liveId));
     }
 
     /**

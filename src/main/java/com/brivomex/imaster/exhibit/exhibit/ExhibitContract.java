@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brivomex.imaster.baselib.base.BaseMvpContract;
 import com.brivomex.imaster.baselib.base.BaseView;
+import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 
 import java.util.List;
@@ -13,15 +14,9 @@ import java.util.List;
  */
 public interface ExhibitContract {
 
-    interface ExhibitView extends BaseView {
-
-        void showGuideStatus(boolean visible);
+    interface ExhibitView extends BaseView, CollectListPresenter.CollectListView {
 
         void onExhibitCount(int count);
-
-        void onCallbackAddCollection(boolean isSuccess, String collectionId, String msg);
-
-        void onCallbackCancleCollection(boolean isSuccess, String collectionId, String msg);
     }
 
     interface ExhibitPresenter extends BaseMvpContract {

@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.exhibitor;
 import android.content.Context;
 
 import com.brivomex.imaster.baselib.base.BaseView;
+import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 
 import java.util.List;
@@ -24,13 +25,7 @@ public interface ExhibitorCollectContract {
         void onExhibitorCount(int count);
     }
 
-    interface CollectCallback extends ListView {
-
-        void onCallbackAddCollection(boolean success, String collectionId, String msg);
-
-        void onCallbackCancleCollection(boolean success, String collectionId, String msg);
-
-        void showGuideStatus(boolean show);
+    interface CollectCallback extends ListView, CollectListPresenter.CollectListView {
     }
 
     interface ExhibitorPresenterContract {

@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
+import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailResponse;
 
 /**
@@ -8,14 +9,10 @@ import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailResponse;
  */
 public interface ExhibitorDetailContract {
 
-    interface DetailView {
+    interface DetailView extends CollectListPresenter.CollectView {
 
         void getExhibitorDetailSuccess(ExhibitorDetailResponse response);
 
         void getExhibitorDetailFailed(String code);
-
-        void onCallbackAddCollection(boolean success, String id, String msg);
-
-        void onCallbackCancleCollection(boolean success, String id, String msg);
     }
 }

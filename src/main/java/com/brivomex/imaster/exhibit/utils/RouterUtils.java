@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.data.MobUserHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
@@ -70,6 +71,8 @@ public class RouterUtils {
             return;
         }
         UserOptHelper.getInstance().updateUserInfo(user);
+        // the chat account is the user's account
+        MobUserHelper.setUserMobAccount(user.getUserAccountId());
         SharePreferHelper.setLoginState(true);
         ActivityRegistry.clear();
         Intent intent = new Intent(activity, MainActivity.class);

@@ -1,11 +1,11 @@
 package com.brivomex.imaster.exhibit.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 
 /**
  * Shares a page through the system's share sheet (the share SDK's stand-in). image is the page's
@@ -31,10 +31,6 @@ public class ShareUtils {
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
         String chooserTitle = context.getString(platform == 1 ? R.string.share_to_moments : R.string.share_to_friend);
-        Intent chooser = Intent.createChooser(send, chooserTitle);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        ActivityLauncher.start(context, Intent.createChooser(send, chooserTitle));
     }
 }

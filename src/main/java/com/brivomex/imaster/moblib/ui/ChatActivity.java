@@ -1,6 +1,5 @@
 package com.brivomex.imaster.moblib.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 import com.brivomex.imaster.moblib.ChatClient;
 
 /**
@@ -26,13 +26,8 @@ public class ChatActivity extends EFBaseActivity {
     private ArrayAdapter<String> mAdapter;
 
     public static void start(Context context, String account, String name) {
-        Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra(EXTRA_ACCOUNT, account);
-        intent.putExtra(EXTRA_NAME, name);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, ChatActivity.class)
+                .putExtra(EXTRA_ACCOUNT, account).putExtra(EXTRA_NAME, name));
     }
 
     @Override

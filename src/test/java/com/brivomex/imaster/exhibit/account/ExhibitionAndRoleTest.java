@@ -2,9 +2,10 @@ package com.brivomex.imaster.exhibit.account;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.row;
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.row;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
+import static com.brivomex.imaster.exhibit.mine.mine.MineTab.openSetting;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,8 +21,6 @@ import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.view.cn.BindExhibitorActivity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
-import com.brivomex.imaster.exhibit.mine.mine.MineTab;
-import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
@@ -51,7 +50,7 @@ public class ExhibitionAndRoleTest {
     @Test
     public void enteringAnotherExhibitionAsksForTheRegistrationThere() throws Exception {
         Screens.login(Screens.VISITOR);
-        SelectExhibitionActivity select = open(R.id.layout_setting_to_selectexhibit, SelectExhibitionActivity.class);
+        SelectExhibitionActivity select = openSetting(R.id.layout_setting_to_selectexhibit, SelectExhibitionActivity.class);
         RecyclerView list = select.findViewById(R.id.rv_select_exhibition);
         waitFor(() -> rows(list).size() == 2);
         row(list, 1).findViewById(R.id.tv_select_exhibition_invite).performClick();
@@ -67,7 +66,7 @@ public class ExhibitionAndRoleTest {
     @Test
     public void aVisitorBecomesExhibitorStaffWithTheBoothCode() throws Exception {
         Screens.login(Screens.VISITOR);
-        SelectCharacterActivity roles = open(R.id.layout_setting_to_selectcharacter, SelectCharacterActivity.class);
+        SelectCharacterActivity roles = openSetting(R.id.layout_setting_to_selectcharacter, SelectCharacterActivity.class);
         Screens.tap(roles, R.id.ll_select_role_exhibitor);
         assertEquals("Please add your booth first", awaitToast());
 
@@ -87,15 +86,5 @@ public class ExhibitionAndRoleTest {
 
     private static void code(BindExhibitorActivity bind, String code) {
         ((EFPublicEditText) bind.findViewById(R.id.et_exhibitor_code)).getContentEditText().setText(code);
-    }
-
-    private static <T extends android.app.Activity> T open(int row, Class<T> screen) throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineTab.allowTap();
-        Screens.tap(settings, row);
-        Intent next = awaitStartedActivity(settings);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        MineTab.allowTap();
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.R;
@@ -100,11 +99,8 @@ public class LoginTest {
         AreaCodeActivity areas = Robolectric.buildActivity(AreaCodeActivity.class).setup().get();
         RecyclerView list = areas.findViewById(R.id.rv_area_code);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
 
-        list.getChildAt(4).performClick();
+        Screens.row(list, 4).performClick();
 
         assertTrue(areas.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(areas).getResultCode());

@@ -44,17 +44,14 @@ public class VisitorInfoTest {
         AppConfig.loadConfig();
         waitFor(() -> AppConfig.getVisitorInfoList() != null);
         MineTab tab = MineTab.open();
-        MineTab.allowTap();
         VisitorInfoActivity form = tab.openRow(R.id.iv_mine_updatainfo, VisitorInfoActivity.class);
         assertEquals("Suzhou Green Packaging Co.", field(form, "corporateName").getContent());
 
-        MineTab.allowTap();
         Screens.tap(form, R.id.btn_next);
         assertEquals(form.getString(R.string.public_edit_tip_fill, "Country or region"), awaitToast());
 
         field(form, "countryName").setContentAndId("China", "86");
         field(form, "corporateName").getContentEditText().setText("Suzhou Green Packaging Group");
-        MineTab.allowTap();
         Screens.tap(form, R.id.btn_next);
         waitFor(form::isFinishing);
         JsonObject user = Data.byId("users", Screens.VISITOR);

@@ -2,7 +2,6 @@ package com.brivomex.imaster.exhibit.demand;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
-import static com.brivomex.imaster.exhibit.Screens.tap;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,34 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
-import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
+import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import server.Data;
@@ -50,16 +43,6 @@ import server.Data;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DemandPublishTest {
-
-    /**
-     * The double-click guard keeps the last click time of an earlier test, whose clock ran further.
-     */
-    @Before
-    public void setUp() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000);
-    }
 
     @After
     public void tearDown() {
@@ -141,16 +124,11 @@ public class DemandPublishTest {
     }
 
     private static DemandPublishActivity openFromSettings() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(settings, R.id.layout_setting_demand);
-        Intent next = awaitStartedActivity(settings);
-        assertEquals(DemandPublishActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DemandPublishActivity.class, next).setup().get();
+        return MineTab.openSetting(R.id.layout_setting_demand, DemandPublishActivity.class);
     }
 
-    private static void submit(DemandPublishActivity publish) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    private static void submit(DemandPublishActivity publish) throws ReflectiveOperationException {
+        Screens.allowTap();
         ((ViewGroup) publish.findViewById(R.id.base_toolbar_right)).getChildAt(0).performClick();
     }
 

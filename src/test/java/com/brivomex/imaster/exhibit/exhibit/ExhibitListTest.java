@@ -1,18 +1,17 @@
 package com.brivomex.imaster.exhibit.exhibit;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.fragment;
+import static com.brivomex.imaster.exhibit.Screens.openTab;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.later;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
@@ -60,7 +59,7 @@ public class ExhibitListTest {
                 ((TextView) page.findViewById(R.id.tv_main_exhibit_count)).getText().toString());
 
         // A-Z: the first tap sorts by name, descending
-        later();
+        Screens.allowTap();
         page.findViewById(R.id.tv_main_tool_az).performClick();
         waitFor(() -> "prod-5002".equals(rows(list).get(0).getId()));
 
@@ -79,25 +78,11 @@ public class ExhibitListTest {
     }
 
     static View openExhibitTab(MainActivity main) {
-        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
-        String title = main.getString(R.string.main_tab_exhibit);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) bar.getChildAt(i).findViewById(R.id.tv_main_tab_title)).getText())) {
-                bar.getChildAt(i).performClick();
-                Screens.idle();
-            }
-        }
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ExhibitFragment && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no exhibit tab");
+        openTab(main, R.string.main_tab_exhibit);
+        return fragment(main, ExhibitFragment.class).getView();
     }
 
-    @SuppressWarnings("unchecked")
     static List<HomeRecommendExhibit> rows(RecyclerView list) {
-        return list.getAdapter() == null ? null
-                : ((com.chad.library.adapter.base.BaseQuickAdapter<HomeRecommendExhibit, ?>) list.getAdapter()).getData();
+        return Screens.rows(list);
     }
 }

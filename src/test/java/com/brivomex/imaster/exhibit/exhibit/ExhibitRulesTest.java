@@ -1,10 +1,10 @@
 package com.brivomex.imaster.exhibit.exhibit;
 
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitListTest.openExhibitTab;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitListTest.rows;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package com.brivomex.imaster.exhibit.exhibitor;
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +67,6 @@ public class ExhibitorDetailTest {
         Screens.tap(detail, R.id.rb_exhibitor_detail_basic_info);
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.info_root_view)).getChildCount() == 2);
 
-        later();
         Screens.tap(detail, R.id.ll_bottom_collection);
         waitFor(() -> Data.find("collections", "targetId", "actor-3001") != null);
         waitFor(() -> detail.getString(R.string.icon_mine_collection)

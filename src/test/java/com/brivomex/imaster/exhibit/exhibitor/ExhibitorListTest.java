@@ -1,11 +1,11 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.fragment;
+import static com.brivomex.imaster.exhibit.Screens.openTab;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.openTab;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.page;
 import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.rows;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class ExhibitorListTest {
         Screens.login(Screens.VISITOR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, R.string.main_tab_exhibitor);
-        View page = page(main, ExhibitorFragment.class);
+        View page = fragment(main, ExhibitorFragment.class).getView();
         waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
         assertEquals("actor-3001", rows(page).getData().get(0).getId());
         assertEquals(main.getString(R.string.exhibitor_count_statistics, "5"),
@@ -76,7 +76,7 @@ public class ExhibitorListTest {
 
         // collect the first exhibitor
         String id = rows(page).getData().get(0).getId();
-        tapInRow(page, 0, R.id.rl_collection);
+        tapRow(page.findViewById(R.id.rv_main_exhibitor_content), 0, R.id.rl_collection);
         waitFor(() -> rows(page).getData().get(0).getCollected());
         assertNotNull(Data.find("collections", "targetId", id));
     }

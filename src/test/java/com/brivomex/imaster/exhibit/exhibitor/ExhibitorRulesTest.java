@@ -1,11 +1,10 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.fragment;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.later;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.page;
 import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.rows;
-import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class ExhibitorRulesTest {
         Intent intent = new Intent(App.getInstance(), ExhibitorActivity.class)
                 .putExtra(ExhibitorByMapFragment.EXHIBITION_FLOOR, "hall-3");
         ExhibitorActivity hall = Robolectric.buildActivity(ExhibitorActivity.class, intent).setup().get();
-        View page = page(hall, ExhibitorByMapFragment.class);
+        View page = fragment(hall, ExhibitorByMapFragment.class).getView();
         waitFor(() -> rows(page) != null && rows(page).getData().size() == 2);
         for (ExhibitorListData row : rows(page).getData()) {
             assertEquals("Hall 3", row.getPavilionCode());
@@ -67,11 +66,9 @@ public class ExhibitorRulesTest {
         ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class, intent).setup().get();
         EditText email = export.findViewById(R.id.et_export_email);
         email.setText("");
-        later();
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_email_empty), awaitToast());
         email.setText("li.wei.example.com");
-        later();
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_email_invalid), awaitToast());
         assertFalse(ServerLog.lines().stream().anyMatch(line -> line.contains("exhibitor export")));
@@ -83,14 +80,14 @@ public class ExhibitorRulesTest {
         Intent intent = new Intent(App.getInstance(), FindActorActivity.class)
                 .putExtra(FindActorActivity.TAG_POSITION, FindActorActivity.POSITION_EXHIBITOR);
         FindActorActivity find = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
-        View page = page(find, ExhibitorFragment.class);
+        View page = fragment(find, ExhibitorFragment.class).getView();
         waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
         int row = 2;
         assertEquals("actor-3003", rows(page).getData().get(row).getId());
         assertTrue(rows(page).getData().get(row).getCollected());
         // removed meanwhile on another device
         Data.remove("collections", rows(page).getData().get(row).getCollectionId());
-        tapInRow(page, row, R.id.rl_collection);
+        tapRow(page.findViewById(R.id.rv_main_exhibitor_content), row, R.id.rl_collection);
         assertEquals(find.getString(R.string.toast_collection_failed), awaitToast());
         assertTrue(rows(page).getData().get(row).getCollected());
     }

@@ -32,8 +32,7 @@ public final class HomeScreens {
      */
     public static void tapFunction(MainActivity main, String title) {
         RecyclerView grid = main.findViewById(R.id.rv_main_func);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        Screens.layout(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (title.contentEquals(((TextView) cell.findViewById(R.id.index_item_fun_tv_name)).getText())) {

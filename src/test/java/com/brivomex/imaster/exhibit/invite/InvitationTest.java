@@ -2,16 +2,14 @@ package com.brivomex.imaster.exhibit.invite;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.fragment;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.staff.visitor.VisitorScreens.fragment;
-import static com.brivomex.imaster.exhibit.staff.visitor.VisitorScreens.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -25,7 +23,6 @@ import com.brivomex.imaster.exhibit.mine.manageinvite.activity.SendInviteActivit
 import com.brivomex.imaster.exhibit.mine.manageinvite.fragment.UnconfirmedFragment;
 import com.brivomex.imaster.exhibit.mine.manageinvite.fragment.UnconfirmedReceiveFragment;
 import com.brivomex.imaster.exhibit.model.response.InviteListData;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import server.Data;
@@ -60,13 +56,11 @@ public class InvitationTest {
         InvitationEditActivity.start(host, extra);
         InvitationEditActivity edit = Robolectric.buildActivity(InvitationEditActivity.class, awaitStartedActivity(host)).setup().get();
         ((EditText) edit.findViewById(R.id.et_invite_content)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         return edit;
     }
 
-    @SuppressWarnings("unchecked")
     static List<InviteListData> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<InviteListData, ?>) list.getAdapter()).getData();
+        return Screens.rows(list);
     }
 
     @Test
@@ -84,7 +78,7 @@ public class InvitationTest {
         InviteListData mine = rows(sentList).get(0);
         assertEquals("Shall we meet on Friday at 14:00?", mine.getDescription());
         assertEquals("actor-3002", mine.getActorId());
-        tapInRow(sentList, 0, R.id.tv_invite_cancel);
+        tapRow(sentList, 0, R.id.tv_invite_cancel);
         waitFor(() -> rows(sentList).size() == 1);
         assertEquals("CANCEL", Data.byId("invitations", mine.getId()).get("state").getAsString());
 
@@ -92,7 +86,7 @@ public class InvitationTest {
         RecyclerView receivedList = fragment(received, UnconfirmedReceiveFragment.class).getView().findViewById(R.id.rv_unconfirmed);
         waitFor(() -> rows(receivedList).size() == 1);
         assertEquals("inv-2", rows(receivedList).get(0).getId());
-        tapInRow(receivedList, 0, R.id.tv_invite_confirmed);
+        tapRow(receivedList, 0, R.id.tv_invite_confirmed);
         waitFor(() -> rows(receivedList).isEmpty());
         assertEquals("APPROVE", Data.byId("invitations", "inv-2").get("state").getAsString());
     }

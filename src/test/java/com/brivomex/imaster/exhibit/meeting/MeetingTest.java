@@ -69,16 +69,12 @@ public class MeetingTest {
         Screens.tap(schedule, R.id.rb_schedule_current);
         Screens.waitFor(() -> mine.getAdapter().getItemCount() == 1);
 
-        mine.measure(0, 0);
-        mine.layout(0, 0, 1080, 1920);
-        mine.getChildAt(0).findViewById(R.id.tv_meeting_join).performClick();
+        Screens.row(mine, 0).findViewById(R.id.tv_meeting_join).performClick();
         assertEquals("Removed from your schedule", Screens.awaitToast());
         Screens.waitFor(() -> mine.getAdapter().getItemCount() == 0);
     }
 
     private static String joinText(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(position).findViewById(R.id.tv_meeting_join)).getText().toString();
+        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_meeting_join)).getText().toString();
     }
 }

@@ -46,15 +46,11 @@ public class NewsTest {
         RecyclerView list = news.findViewById(R.id.rv_news_list_content);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 3);
         // newest first, only this exhibition's news
-        NewsData first = (NewsData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        NewsData first = (NewsData) Screens.rows(list).get(0);
         assertEquals("The fair opens with 600 exhibitors", first.getTitle());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        Intent detail = Screens.awaitStartedActivity(news);
-        assertEquals(APIWebDetailActivity.class.getName(), detail.getComponent().getClassName());
-        APIWebDetailActivity page = Robolectric.buildActivity(APIWebDetailActivity.class, detail).setup().get();
+        Screens.row(list, 0).performClick();
+        APIWebDetailActivity page = Screens.started(news, APIWebDetailActivity.class);
         WebView web = page.findViewById(R.id.wv_api_detail);
         Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Six hundred exhibitors from 30 countries"));

@@ -5,16 +5,12 @@ import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
@@ -32,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import server.ServerLog;
 
@@ -70,25 +64,13 @@ public class ScanSearchExportTest {
         Screens.tap(scan, R.id.tv_scan_done);
         assertEquals("actor-3001", awaitStartedActivity(scan).getStringExtra("actor_id"));
 
-        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.tv_main_tab_title);
-            if (main.getString(R.string.main_tab_exhibitor).contentEquals(title.getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        Screens.idle();
-        View page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ExhibitorFragment) page = fragment.getView();
-        }
-        // more than ClickUtils' repeat interval after the last tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Screens.openTab(main, R.string.main_tab_exhibitor);
+        View page = Screens.fragment(main, ExhibitorFragment.class).getView();
+        Screens.allowTap();
         page.findViewById(R.id.iv_main_tool_export).performClick();
         Intent exportIntent = awaitStartedActivity(main);
         ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class, exportIntent).setup().get();
         assertEquals("li.wei@example.com", ((EditText) export.findViewById(R.id.et_export_email)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_sent, "li.wei@example.com"), awaitToast());
         assertTrue(ServerLog.lines().stream().anyMatch(line -> line.startsWith("Mail to li.wei@example.com: exhibitor export (5")));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brivomex.imaster.exhibit.common.contract.IdCardContract;
 import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.UserHelper;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.FailureCallback;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.FaceVerifyRequest;
@@ -28,21 +28,11 @@ public class IdCardPresenter {
      * Reads the user from the server and keeps it; the number is asked for when it is missing.
      */
     public void getUserInfo() {
-        new BaseNewRequest<>(new MyInfoRequest()).post(new EFDataCallback<UserInfoNew>(UserInfoNew.class) {
+        new BaseNewRequest<>(new MyInfoRequest()).post(new FailureCallback<UserInfoNew>(UserInfoNew.class, view::onErrorMessage) {
             @Override
             public void onDataSuccess(UserInfoNew data) {
                 EnterStateUtil.saveUserInfo(data);
                 view.onIdCardChecked(data == null || TextUtils.isEmpty(data.getCardNumber()));
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                view.onErrorMessage(msg);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                view.onErrorMessage(msg);
             }
         });
     }
@@ -65,7 +55,7 @@ public class IdCardPresenter {
      * Sends the number to be checked; once the server keeps it, the user kept here has it too.
      */
     public void updateId(final String idNumber) {
-        new BaseNewRequest<>(FaceVerifyRequest.create(idNumber)).post(new EFDataCallback<Object>(Object.class) {
+        new BaseNewRequest<>(FaceVerifyRequest.create(idNumber)).post(new FailureCallback<Object>(Object.class, view::onErrorMessage) {
             @Override
             public void onDataSuccess(Object data) {
                 UserInfoNew user = UserHelper.getInstance().getUserInfo();
@@ -74,16 +64,6 @@ public class IdCardPresenter {
                     EnterStateUtil.saveUserInfo(user);
                 }
                 view.onIdCardCancelled();
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                view.onErrorMessage(msg);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                view.onErrorMessage(msg);
             }
         });
     }

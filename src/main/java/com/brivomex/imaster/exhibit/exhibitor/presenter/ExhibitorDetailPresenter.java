@@ -2,11 +2,8 @@ package com.brivomex.imaster.exhibit.exhibitor.presenter;
 
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.exhibitor.ExhibitorDetailContract;
-import com.brivomex.imaster.exhibit.model.request.AddCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
-import com.brivomex.imaster.exhibit.model.request.CancleCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhibitorDetailRequest;
-import com.brivomex.imaster.exhibit.model.response.CollectionResponse;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailResponse;
 
 import java.util.ArrayList;
@@ -54,42 +51,8 @@ public class ExhibitorDetailPresenter {
      * collected is the exhibitor's present state: true removes the favourite collectId, false adds
      * one.
      */
-    public void toggleCollection(final String collectId, String actorId, boolean collected) {
-        if (collected) {
-            CancleCollectionRequest request = CancleCollectionRequest.createCollectionRequest(true, "ACTOR", actorId, collectId);
-            mCalls.add(new BaseNewRequest<>(request).post(new EFDataCallback<CollectionResponse>(CollectionResponse.class) {
-                @Override
-                public void onDataSuccess(CollectionResponse data) {
-                    if (mView != null) {
-                        mView.onCallbackCancleCollection(true, data.getId(), "");
-                    }
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    if (mView != null) {
-                        mView.onCallbackCancleCollection(false, collectId, message);
-                    }
-                }
-            }));
-        } else {
-            AddCollectionRequest request = AddCollectionRequest.createCollectionRequest(false, "ACTOR", actorId, collectId);
-            mCalls.add(new BaseNewRequest<>(request).post(new EFDataCallback<CollectionResponse>(CollectionResponse.class) {
-                @Override
-                public void onDataSuccess(CollectionResponse data) {
-                    if (mView != null) {
-                        mView.onCallbackAddCollection(true, data.getId(), "");
-                    }
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    if (mView != null) {
-                        mView.onCallbackAddCollection(false, "", message);
-                    }
-                }
-            }));
-        }
+    public void toggleCollection(String collectId, String actorId, boolean collected) {
+        mCalls.add(CollectListPresenter.changeCollection(!collected, collectId, "ACTOR", actorId, () -> mView));
     }
 
     public void detachView() {

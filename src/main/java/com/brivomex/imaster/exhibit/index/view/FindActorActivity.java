@@ -294,12 +294,7 @@ public class FindActorActivity extends EFBaseActivity implements ExhibitorCollec
         mResultAdapter.removeAllFooterView();
         mResultAdapter.setNewData(new ArrayList<>((Collection<ExhibitorListData>) data));
         mSearchPage++;
-        if (hasMore) {
-            mResultAdapter.loadMoreComplete();
-        } else {
-            mResultAdapter.loadMoreEnd(true);
-            mResultAdapter.addFooterView(new EFFooterLayout(this).setFooterMarginBottom(4));
-        }
+        endPage(hasMore);
     }
 
     @Override
@@ -308,6 +303,13 @@ public class FindActorActivity extends EFBaseActivity implements ExhibitorCollec
             mResultAdapter.addData((Collection<ExhibitorListData>) data);
             mSearchPage++;
         }
+        endPage(hasMore);
+    }
+
+    /**
+     * Without a next page the list ends with the footer.
+     */
+    private void endPage(boolean hasMore) {
         if (hasMore) {
             mResultAdapter.loadMoreComplete();
         } else {

@@ -108,10 +108,7 @@ public class MeetingDetailActivity extends EFBaseActivity {
     }
 
     private void loadJoined() {
-        ScheduleListRequest request = new ScheduleListRequest();
-        request.type = ScheduleActivity.TYPE_ALL;
-        new BaseNewRequest<>(request).post(new EFDataCallback<ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean>>(
-                MeetingResponse.DataListBean.ListDayBean.ListBean.class, true) {
+        ScheduleListRequest.post(ScheduleActivity.TYPE_ALL, new ScheduleListRequest.Callback() {
             @Override
             public void onDataSuccess(ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean> data) {
                 mJoinedIds.clear();

@@ -9,11 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.index.meeting.MeetingTimeAdapter;
 import com.brivomex.imaster.exhibit.meeting.MeetingDataHelper;
 import com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity;
-import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ScheduleListRequest;
 import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
 
@@ -57,10 +55,7 @@ public class MeetingMineActivity extends EFBaseActivity {
     }
 
     private void loadMine() {
-        ScheduleListRequest request = new ScheduleListRequest();
-        request.type = ScheduleActivity.TYPE_ALL;
-        new BaseNewRequest<>(request).post(new EFDataCallback<ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean>>(
-                MeetingResponse.DataListBean.ListDayBean.ListBean.class, true) {
+        ScheduleListRequest.post(ScheduleActivity.TYPE_ALL, new ScheduleListRequest.Callback() {
             @Override
             public void onDataSuccess(ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean> data) {
                 mMeetings.clear();

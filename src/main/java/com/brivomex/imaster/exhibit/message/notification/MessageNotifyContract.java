@@ -9,12 +9,17 @@ import java.util.List;
  */
 public interface MessageNotifyContract {
 
-    interface NotifyView {
-        void setPresenter(Presenter presenter);
-
+    /**
+     * Shows a notice answer T: the categories, or the notices of one category.
+     */
+    interface ListView<T> {
         void onLoadListDataFailed(boolean isLoadMore, String message);
 
-        void onLoadListDataSuccess(boolean isLoadMore, List<NoticeListData> list);
+        void onLoadListDataSuccess(boolean isLoadMore, T data);
+    }
+
+    interface NotifyView extends ListView<List<NoticeListData>> {
+        void setPresenter(Presenter presenter);
     }
 
     interface Presenter {

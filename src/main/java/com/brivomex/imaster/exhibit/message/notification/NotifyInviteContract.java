@@ -7,12 +7,8 @@ import com.brivomex.imaster.exhibit.model.response.NoticeListResponse;
  */
 public interface NotifyInviteContract {
 
-    interface View {
+    interface View extends MessageNotifyContract.ListView<NoticeListResponse> {
         void setPresenter(Presenter presenter);
-
-        void onLoadListDataFailed(boolean isLoadMore, String message);
-
-        void onLoadListDataSuccess(boolean isLoadMore, NoticeListResponse data);
     }
 
     /**

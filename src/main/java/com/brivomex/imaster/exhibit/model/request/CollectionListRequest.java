@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * One page of the user's favourites of subjectType (ACTOR, PRODUCT, VISITOR, MEETING), newest
- * first; questionList, when given, keeps only the favourites matching the filter answers.
+ * first; questionList, when given, keeps only the favourites matching the filter answers. Without
+ * it, it is also the body of API.FRIEND_LIST and API.FOOTPRINT_LIST.
  */
 public class CollectionListRequest extends ExhIdRequest {
 

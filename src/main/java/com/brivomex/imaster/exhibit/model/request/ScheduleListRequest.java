@@ -3,6 +3,10 @@ package com.brivomex.imaster.exhibit.model.request;
 import com.google.gson.annotations.Expose;
 
 import com.brivomex.imaster.exhibit.data.API;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
+
+import java.util.ArrayList;
 
 /**
  * The meetings the user joined, by start time: type ALL, CURRENT (not over yet) or PAST.
@@ -15,4 +19,22 @@ public class ScheduleListRequest extends ExhIdRequest {
 
     @Expose
     public String type;
+
+    /**
+     * Asks for the joined meetings of type.
+     */
+    public static void post(String type, Callback callback) {
+        ScheduleListRequest request = new ScheduleListRequest();
+        request.type = type;
+        new BaseNewRequest<>(request).post(callback);
+    }
+
+    /**
+     * Receives the meetings as a list, null when the answer has none.
+     */
+    public abstract static class Callback extends EFDataCallback<ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean>> {
+        public Callback() {
+            super(MeetingResponse.DataListBean.ListDayBean.ListBean.class, true);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.brivomex.imaster.exhibit.model.response;
 
+import java.util.List;
+
 /**
  * A country, province or city, or a fixed choice such as a gender, as pickers list them.
  */
@@ -23,5 +25,14 @@ public class LocationData {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The names of the list, in its order, for a picker. */
+    public static String[] names(List<LocationData> list) {
+        String[] names = new String[list.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = list.get(i).getName();
+        }
+        return names;
     }
 }

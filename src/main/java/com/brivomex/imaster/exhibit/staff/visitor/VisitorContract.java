@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.staff.visitor;
 import android.content.Context;
 
 import com.brivomex.imaster.baselib.base.BaseView;
+import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 
 import java.util.List;
@@ -13,20 +14,14 @@ import java.util.List;
  */
 public class VisitorContract {
 
-    public interface View extends BaseView {
+    public interface View extends BaseView, CollectListPresenter.CollectListView {
 
         void setPresenter(Object presenter);
-
-        void showGuideStatus(boolean show);
 
         /**
          * How many visitors the shown list has in all.
          */
         void onVisitorCount(int count);
-
-        void onCallbackAddCollection(boolean isSuccess, String collectionId, String message);
-
-        void onCallbackCancleCollection(boolean isSuccess, String collectionId, String message);
     }
 
     public interface Presenter {

@@ -2,29 +2,25 @@ package com.brivomex.imaster.exhibit.widget.drop;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.widget.TextListAdapter;
 
 import java.util.List;
 
 /**
  * 下拉菜单里的单选列表，选中项用主题色
  */
-public class GirdDropDownAdapter extends BaseAdapter {
+public class GirdDropDownAdapter extends TextListAdapter<String> {
 
-    private final Context context;
-    private final List<String> list;
     private int checkItemPosition = 0;
 
     public GirdDropDownAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
+        super(list, R.layout.item_drop_down_list);
     }
 
     public void setCheckItem(int position) {
@@ -33,28 +29,14 @@ public class GirdDropDownAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected CharSequence textOf(String item) {
+        return item;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_drop_down_list, parent, false);
-        }
-        TextView text = convertView.findViewById(R.id.tv_drop_item_text);
-        text.setText(list.get(position));
+        TextView text = (TextView) super.getView(position, convertView, parent);
         text.setTextColor(position == checkItemPosition ? ThemeUtils.getThemeColor() : Color.parseColor("#333333"));
-        return convertView;
+        return text;
     }
 }

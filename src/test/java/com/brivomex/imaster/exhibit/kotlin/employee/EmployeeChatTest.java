@@ -1,9 +1,8 @@
 package com.brivomex.imaster.exhibit.kotlin.employee;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.later;
-import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +47,6 @@ public class EmployeeChatTest {
         Screens.login(Screens.VISITOR);
         MobUserHelper.setUserMobAccount("im_u1001");
         ExhibitorDetailActivity detail = open("actor-3001");
-        later();
         Screens.tap(detail, R.id.ll_bottom_im);
         Intent staff = awaitStartedActivity(detail);
         assertEquals("actor-3001", staff.getStringExtra("actorData"));
@@ -73,7 +71,6 @@ public class EmployeeChatTest {
         Screens.login(Screens.VISITOR);
         MobUserHelper.setUserMobAccount("im_u1001");
         ExhibitorDetailActivity detail = open("actor-3002");
-        later();
         Screens.tap(detail, R.id.ll_bottom_im);
         Screens.idle();
         assertNull(shadowOf(detail).getNextStartedActivity());

@@ -1,21 +1,18 @@
 package com.brivomex.imaster.exhibit.message.exhibitors;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.row;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import server.Data;
 
@@ -57,11 +53,11 @@ public class TradeCircleTest {
         ExhibitorsCircleAdapter adapter = (ExhibitorsCircleAdapter) feed.getAdapter();
         JsonObject post = Data.byId("circlePosts", "post-2");
 
-        clickChild(feed, 0, R.id.al_item_exhibitors_follow);
+        tapRow(feed, 0, R.id.al_item_exhibitors_follow);
         waitFor(() -> post.getAsJsonArray("likes").size() == 1);
         waitFor(() -> "1".equals(((TextView) row(feed, 0).findViewById(R.id.tv_support_count_text)).getText().toString()));
 
-        clickChild(feed, 0, R.id.al_message_pl_icon);
+        tapRow(feed, 0, R.id.al_message_pl_icon);
         assertTrue(main.getCommentBox().isShowing());
         ((EditText) main.getCommentBox().findViewById(R.id.et_comment_box_input)).setText("See you at three");
         main.getCommentBox().findViewById(R.id.tv_comment_box_send).performClick();
@@ -78,14 +74,14 @@ public class TradeCircleTest {
         RecyclerView feed = main.findViewById(R.id.rv_message_exhibitors_content);
         ExhibitorsCircleAdapter adapter = (ExhibitorsCircleAdapter) feed.getAdapter();
 
-        clickChild(feed, 0, R.id.al_message_pl_icon);
+        tapRow(feed, 0, R.id.al_message_pl_icon);
         main.getCommentBox().findViewById(R.id.tv_comment_box_send).performClick();
         assertEquals(main.getString(R.string.base_toast_input_content), awaitToast());
         assertTrue(main.getCommentBox().isShowing());
         main.getCommentBox().dismiss(true);
 
         Data.byId("circlePosts", "post-1").addProperty("state", "OFFLINE");
-        clickChild(feed, 1, R.id.al_item_exhibitors_follow);
+        tapRow(feed, 1, R.id.al_item_exhibitors_follow);
         assertEquals(main.getString(R.string.network_err), awaitToast());
 
         row(feed, 0).findViewById(R.id.tv_messagecontent).performLongClick();
@@ -98,35 +94,9 @@ public class TradeCircleTest {
 
     private static MainActivity openCircleTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.ll_main_tab_bar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView title = tabs.getChildAt(i).findViewById(R.id.tv_main_tab_title);
-            if (main.getString(R.string.main_tab_circle).contentEquals(title.getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        Screens.idle();
+        Screens.openTab(main, R.string.main_tab_circle);
         RecyclerView feed = main.findViewById(R.id.rv_message_exhibitors_content);
         waitFor(() -> feed.getAdapter() != null && ((ExhibitorsCircleAdapter) feed.getAdapter()).getData().size() == 2);
         return main;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * The rows drop a tap within 500 ms of the last (ClickUtils keeps that time across tests).
-     */
-    private static void clickChild(RecyclerView list, int position, int viewId) throws Exception {
-        Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        row(list, position).findViewById(viewId).performClick();
-        Screens.idle();
     }
 }

@@ -3,17 +3,15 @@ package com.brivomex.imaster.exhibit.message.notification;
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.Screens.tap;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
@@ -22,7 +20,6 @@ import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyLis
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyPageActivity;
 import com.brivomex.imaster.exhibit.message.util.UnreadCountHolder;
 import com.brivomex.imaster.exhibit.model.response.NoticeListData;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,8 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.List;
 
 import server.Data;
 
@@ -61,11 +57,11 @@ public class NotificationsTest {
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
         assertEquals(3, UnreadCountHolder.getUnreadCount());
 
-        clickChild(categories, indexOf(categories, "INVITE"), R.id.tv_item_notify_action);
+        tapRow(categories, indexOf(categories, "INVITE"), R.id.tv_item_notify_action);
         NotifyListActivity list = Robolectric.buildActivity(NotifyListActivity.class, awaitStartedActivity(page)).setup().get();
         RecyclerView invitations = list.findViewById(R.id.rv_message_notify_content);
         waitFor(() -> invitations.getAdapter().getItemCount() == 1);
-        clickChild(invitations, 0, R.id.tv_item_notify_invite_detail);
+        tapRow(invitations, 0, R.id.tv_item_notify_invite_detail);
 
         NotifyInviteDetailActivity detail = Robolectric.buildActivity(NotifyInviteDetailActivity.class, awaitStartedActivity(list)).setup().get();
         waitFor(() -> detail.findViewById(R.id.ll_notify_detail_actions).getVisibility() == View.VISIBLE);
@@ -114,29 +110,13 @@ public class NotificationsTest {
         return Data.insert("invitations", invitation);
     }
 
-    @SuppressWarnings("unchecked")
     private static int indexOf(RecyclerView list, String noticeType) {
-        BaseQuickAdapter<NoticeListData, ?> adapter = (BaseQuickAdapter<NoticeListData, ?>) list.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (noticeType.equals(adapter.getData().get(i).getNoticeType())) {
+        List<NoticeListData> rows = Screens.rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (noticeType.equals(rows.get(i).getNoticeType())) {
                 return i;
             }
         }
         throw new AssertionError("no " + noticeType + " row");
-    }
-
-    /**
-     * The rows drop a tap within 500 ms of the last (ClickUtils keeps that time across tests).
-     */
-    private static void clickChild(RecyclerView list, int position, int viewId) throws Exception {
-        Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        Screens.idle();
     }
 }

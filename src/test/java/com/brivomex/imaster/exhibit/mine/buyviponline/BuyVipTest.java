@@ -2,11 +2,10 @@ package com.brivomex.imaster.exhibit.mine.buyviponline;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.row;
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.tap;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.allowTap;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.row;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,20 +60,16 @@ public class BuyVipTest {
         RecyclerView list = buy.findViewById(R.id.prv_buy_vip_online);
         waitFor(() -> rows(list).size() == 2);
 
-        allowTap();
         tap(buy, R.id.tv_go_buy_vip_now);
         assertTrue(awaitToast().length() > 0);
         row(list, 0).findViewById(R.id.all_item_buy_vip).performClick();
-        allowTap();
         tap(buy, R.id.tv_go_buy_vip_now);
         FillOrderVipActivity fill = Robolectric.buildActivity(FillOrderVipActivity.class, awaitStartedActivity(buy)).setup().get();
         TextView payMethod = fill.findViewById(R.id.tv_fill_order_pay_method);
         waitFor(() -> payMethod.getText().length() > 0);
-        allowTap();
         tap(fill, R.id.tv_fill_order_submit);
         assertEquals(fill.getString(R.string.fill_order_vip_agree_first), awaitToast());
         ((CheckBox) fill.findViewById(R.id.cb_fill_order_agreement)).setChecked(true);
-        allowTap();
         tap(fill, R.id.tv_fill_order_submit);
         Intent detailIntent = awaitStartedActivity(fill);
         String orderId = detailIntent.getStringExtra("orderId");
@@ -108,7 +103,6 @@ public class BuyVipTest {
                 new Intent(App.getInstance(), FillOrderVipActivity.class).putExtra("package", pack)).setup().get();
         waitFor(() -> ((TextView) fill.findViewById(R.id.tv_fill_order_pay_method)).getText().length() > 0);
         ((CheckBox) fill.findViewById(R.id.cb_fill_order_agreement)).setChecked(true);
-        allowTap();
         tap(fill, R.id.tv_fill_order_submit);
         assertEquals("Only exhibitors can buy VIP packages", awaitToast());
     }

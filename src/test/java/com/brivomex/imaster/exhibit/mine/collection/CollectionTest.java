@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.mine.collection;
 
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +92,7 @@ public class CollectionTest {
         RecyclerView list = collections.findViewById(R.id.rv_mine_collection_exhibitor);
         waitFor(() -> rows(list).size() == 2);
 
-        MineTab.allowTap();
+        Screens.allowTap();
         collections.openFilter();
         Intent filter = Screens.awaitStartedActivity(collections);
         FilterExhibitorData dairy = new FilterExhibitorData();

@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.mine.friend;
 
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

@@ -47,7 +47,6 @@ public class UserInfoTest {
     public void aBusinessCardFillsMyInfoWhichIsSaved() throws Exception {
         Screens.login(Screens.EXHIBITOR);
         MineTab tab = MineTab.open();
-        MineTab.allowTap();
         UserInfoActivity info = tab.openRow(R.id.iv_mine_updatainfo, UserInfoActivity.class);
         EditText name = info.findViewById(R.id.et_user_info_name);
         waitFor(() -> name.getText().toString().equals("Anna Berg"));
@@ -57,7 +56,6 @@ public class UserInfoTest {
         assertEquals("Erik Lund", name.getText().toString());
         assertEquals("Export Manager", ((EditText) info.findViewById(R.id.et_user_info_post)).getText().toString());
 
-        MineTab.allowTap();
         Screens.tap(info, R.id.btn_user_info_save);
         assertEquals(info.getString(R.string.user_info_saved), awaitToast());
         assertEquals("Erik Lund", Data.byId("users", Screens.EXHIBITOR).get("name").getAsString());

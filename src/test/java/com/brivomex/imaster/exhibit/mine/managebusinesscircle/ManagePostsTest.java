@@ -1,7 +1,9 @@
 package com.brivomex.imaster.exhibit.mine.managebusinesscircle;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.tap;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,9 +48,9 @@ public class ManagePostsTest {
         Screens.login(Screens.EXHIBITOR);
         ExhibitorsActivity posts = Robolectric.buildActivity(ExhibitorsActivity.class).setup().get();
         RecyclerView list = posts.findViewById(R.id.rv_business_circle);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        waitFor(() -> rows(list).size() == 3);
 
-        openRow(list, 0);
+        tapRow(list, 0, View.NO_ID);
         waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
         tap(posts, R.id.tv_business_circle_detail_comment);
         ((EditText) posts.findViewById(R.id.et_comment_box_input)).setText("Thanks for visiting");
@@ -59,7 +60,7 @@ public class ManagePostsTest {
         tap(posts, R.id.tv_business_circle_detail_delete);
         assertEquals(posts.getString(R.string.business_circle_deleted), awaitToast());
         assertNull(Data.byId("circlePosts", "post-1"));
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        waitFor(() -> rows(list).size() == 2);
     }
 
     @Test
@@ -69,17 +70,9 @@ public class ManagePostsTest {
                 .putExtra("actorId", "actor-3001").putExtra("page_tag", "detail");
         BusinessCircleActivity posts = Robolectric.buildActivity(BusinessCircleActivity.class, intent).setup().get();
         RecyclerView list = posts.findViewById(R.id.rv_business_circle);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        openRow(list, 0);
+        waitFor(() -> rows(list).size() == 1);
+        tapRow(list, 0, View.NO_ID);
         waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, posts.findViewById(R.id.tv_business_circle_detail_delete).getVisibility());
-    }
-
-    private static void openRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Screens.idle();
     }
 }

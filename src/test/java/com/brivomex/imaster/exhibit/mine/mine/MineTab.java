@@ -1,28 +1,16 @@
 package com.brivomex.imaster.exhibit.mine.mine;
 
-import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
-import static com.brivomex.imaster.exhibit.Screens.idle;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.mine.mine.view.MineFragment;
+import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import org.junit.Assert;
 import org.robolectric.Robolectric;
-
-import java.util.List;
 
 /**
  * For the mine jobs' tests: the app's main screen with its mine tab shown, and the screens its
@@ -43,59 +31,27 @@ public final class MineTab {
      */
     public static MineTab open() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.tv_main_tab_title);
-            if (title.getText().toString().equals(main.getString(R.string.main_tab_mine))) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        idle();
-        MineFragment mine = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                mine = (MineFragment) fragment;
-            }
-        }
-        MineFragment found = mine;
-        waitFor(() -> found.isAudience != null);
+        Screens.openTab(main, R.string.main_tab_mine);
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
+        waitFor(() -> mine.isAudience != null);
         return new MineTab(main, mine);
-    }
-
-    /**
-     * The rows of a list of the BaseQuickAdapter kind.
-     */
-    public static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /**
      * Taps the row and starts the screen it opens.
      */
-    public <T extends Activity> T openRow(int rowId, Class<T> screen) throws InterruptedException {
+    public <T extends Activity> T openRow(int rowId, Class<T> screen) throws Exception {
+        Screens.allowTap();
         mine.getView().findViewById(rowId).performClick();
-        Intent intent = awaitStartedActivity(main);
-        Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.started(main, screen);
     }
 
     /**
-     * The row's view, once the list has been laid out.
+     * Taps the settings screen's row and starts the screen it opens.
      */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Lets the next tap through the double-tap guard (ClickUtils keeps the time of the last tap
-     * across tests; the test clock does not run).
-     */
-    public static void allowTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+    public static <T extends Activity> T openSetting(int rowId, Class<T> screen) throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.tap(settings, rowId);
+        return Screens.started(settings, screen);
     }
 }

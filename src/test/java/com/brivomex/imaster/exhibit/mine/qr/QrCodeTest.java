@@ -78,7 +78,6 @@ public class QrCodeTest {
         AppConfig.loadConfig();
         waitFor(() -> AppConfig.getSwitch() != null && AppConfig.getSwitch().isReplenishIdCard() == askIdCard);
         MineTab tab = MineTab.open();
-        MineTab.allowTap();
         return tab.openRow(R.id.mine_qr_code, TranslucentActivity.class);
     }
 }

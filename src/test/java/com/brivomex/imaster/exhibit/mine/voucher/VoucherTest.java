@@ -10,31 +10,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
-import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
+import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.AddCardTicketActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.GivenTransferActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.TransferRecordActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import server.Data;
 
@@ -47,16 +41,6 @@ import server.Data;
 @Config(application = App.class)
 public class VoucherTest {
 
-    /**
-     * The double-click guard keeps the last click time of an earlier test, whose clock ran further.
-     */
-    @Before
-    public void setUp() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000);
-    }
-
     @After
     public void tearDown() {
         Screens.stopServer();
@@ -65,7 +49,7 @@ public class VoucherTest {
     @Test
     public void visitorClaimsGivenVouchersAndAddsOneByCode() throws Exception {
         Screens.login(Screens.VISITOR);
-        VoucherListActivity list = openFromSettings();
+        VoucherListActivity list = MineTab.openSetting(R.id.layout_setting_card, VoucherListActivity.class);
         RecyclerView cards = list.findViewById(R.id.card_recyc);
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
 
@@ -120,18 +104,8 @@ public class VoucherTest {
     }
 
     private static GivenTransferActivity give(String cardId) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent intent = new Intent(App.getInstance(), GivenTransferActivity.class)
                 .putExtra("cardId", cardId).putExtra("exhibitorId", "actor-3001");
         return Robolectric.buildActivity(GivenTransferActivity.class, intent).setup().get();
-    }
-
-    private static VoucherListActivity openFromSettings() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(settings, R.id.layout_setting_card);
-        Intent next = awaitStartedActivity(settings);
-        assertEquals(VoucherListActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(VoucherListActivity.class, next).setup().get();
     }
 }

@@ -2,8 +2,8 @@ package com.brivomex.imaster.exhibit.staff.visitor;
 
 import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.staff.visitor.VisitorScreens.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 import com.brivomex.imaster.exhibit.staff.visitor.adapter.VisitorAdapter;
 import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 import com.google.gson.JsonElement;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,8 +54,8 @@ public class VisitorCallTest {
     public void callVisitorAndAddToCustomerPool() throws Exception {
         Screens.login(Screens.EXHIBITOR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VisitorScreens.openTab(main, R.string.main_tab_visitor);
-        VistorFragment page = VisitorScreens.fragment(main, VistorFragment.class);
+        Screens.openTab(main, R.string.main_tab_visitor);
+        VistorFragment page = Screens.fragment(main, VistorFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_main_exhibitor_content);
         waitFor(() -> ((VisitorAdapter) list.getAdapter()).getData().size() == 4);
         assertEquals(main.getString(R.string.visitor_count_stat, "4"),
@@ -66,7 +63,7 @@ public class VisitorCallTest {
         assertEquals("u1004", ((VisitorAdapter) list.getAdapter()).getData().get(2).getUserAccountId());
 
         // call Maria Rossi: the package allows it, the phone screen shows the calls left
-        tapInRow(list, 2, R.id.tv_exhibitor_item_call);
+        tapRow(list, 2, R.id.tv_exhibitor_item_call);
         Intent check = awaitStartedActivity(main);
         TranslucentActivity translucent = Robolectric.buildActivity(TranslucentActivity.class, check).setup().get();
         Intent phoneIntent = awaitStartedActivity(translucent);
@@ -77,7 +74,6 @@ public class VisitorCallTest {
                 Manifest.permission.PROCESS_OUTGOING_CALLS);
         ActivityController<PhoneActivity> controller = Robolectric.buildActivity(PhoneActivity.class, phoneIntent).setup();
         PhoneActivity phone = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Screens.tap(phone, R.id.tv_call);
         Intent dial = awaitStartedActivity(phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -258,11 +258,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
             onLocationsFailed(editText, key);
             return;
         }
-        String[] names = new String[data.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = data.get(i).getName();
-        }
-        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
+        new AlertDialog.Builder(this).setItems(LocationData.names(data), (dialog, which) -> {
             LocationData picked = data.get(which);
             if (TextUtils.equals(picked.getId(), editText.getContentId())) {
                 return;

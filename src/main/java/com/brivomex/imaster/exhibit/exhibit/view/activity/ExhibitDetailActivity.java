@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 import com.brivomex.imaster.exhibit.config.model.CollectEvent;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
@@ -50,10 +51,7 @@ public class ExhibitDetailActivity extends EFBaseActivity {
         Intent intent = new Intent(context, ExhibitDetailActivity.class);
         intent.putExtra("exhibitorId", exhibitorId);
         intent.putExtra("exhibitId", exhibitId);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, intent);
     }
 
     @Override

@@ -15,13 +15,12 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
-public class MessageNotifyPresenter implements MessageNotifyContract.Presenter {
+public class MessageNotifyPresenter extends NoticeListPresenter<List<NoticeListData>> implements MessageNotifyContract.Presenter {
 
-    private MessageNotifyContract.NotifyView mView;
     private Call<ResponseBody> mCall;
 
     public MessageNotifyPresenter(MessageNotifyContract.NotifyView view) {
-        mView = view;
+        super(view);
         view.setPresenter(this);
     }
 
@@ -30,27 +29,7 @@ public class MessageNotifyPresenter implements MessageNotifyContract.Presenter {
         if (!showLoading && mCall != null) {
             mCall.cancel();
         }
-        mCall = new BaseNewRequest<>(NoticeListRequest.categories(page)).post(new EFDataCallback<List<NoticeListData>>(NoticeListData.class, true) {
-            @Override
-            public void onDataSuccess(List<NoticeListData> data) {
-                if (mView != null) {
-                    mView.onLoadListDataSuccess(false, data);
-                }
-            }
-
-            @Override
-            public void onFailed(String message) {
-                if (mView != null) {
-                    mView.onLoadListDataFailed(false, message);
-                }
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                super.onDevFailed(message);
-                onFailed(message);
-            }
-        });
+        mCall = load(NoticeListRequest.categories(page), NoticeListData.class, true);
     }
 
     /**

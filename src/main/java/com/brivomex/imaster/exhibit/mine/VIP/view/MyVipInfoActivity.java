@@ -29,14 +29,26 @@ public class MyVipInfoActivity extends EFBaseActivity implements VipCallback {
     static final String CODE_RENEW = "我的VIP页面我要续费按钮";
     static final String CODE_PACKAGE_LIST = "toPKList";
 
-    private final ArrayList<Object> mRows = new ArrayList<>();
+    final ArrayList<Object> mRows = new ArrayList<>();
     private VipAdapter mAdapter;
+    private final int mLayout;
+    private final int mTitle;
+
+    public MyVipInfoActivity() {
+        this(R.layout.activity_my_vip_info, R.string.my_vip_info_title);
+    }
+
+    /** A screen of VIP rows in the given layout, its list being rv_my_vip_info. */
+    MyVipInfoActivity(int layout, int title) {
+        mLayout = layout;
+        mTitle = title;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_vip_info);
-        initToolbar(R.drawable.back, getString(R.string.my_vip_info_title), true).setNavigationOnClickListener(v -> finish());
+        setContentView(mLayout);
+        initToolbar(R.drawable.back, getString(mTitle), true).setNavigationOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.rv_my_vip_info);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new VipAdapter(mRows);
@@ -52,9 +64,7 @@ public class MyVipInfoActivity extends EFBaseActivity implements VipCallback {
             public void onDataSuccess(MyVipInfoResponse data) {
                 hiddenEmptyView();
                 mRows.clear();
-                mRows.add(data.getHead());
-                mRows.add(data.getContent());
-                mRows.add(data.getBottom());
+                addRows(data);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -63,6 +73,13 @@ public class MyVipInfoActivity extends EFBaseActivity implements VipCallback {
                 showNetErrorView(message, v -> load());
             }
         });
+    }
+
+    /** The grade card, the functions of its packages and every grade. */
+    void addRows(MyVipInfoResponse data) {
+        mRows.add(data.getHead());
+        mRows.add(data.getContent());
+        mRows.add(data.getBottom());
     }
 
     @Override

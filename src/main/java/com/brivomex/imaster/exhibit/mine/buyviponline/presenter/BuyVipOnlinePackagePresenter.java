@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.mine.buyviponline.presenter;
 
 import com.brivomex.imaster.baselib.base.BaseView;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.mine.buyviponline.BuyVipContract;
 import com.brivomex.imaster.exhibit.mine.buyviponline.view.BuyVipOnlineValueAddedFragment;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
@@ -37,24 +38,9 @@ public class BuyVipOnlinePackagePresenter extends BuyVipContract.BuyVipPresenter
      * position is the page to load, from 1.
      */
     @Override
-    public void selectPackage(final int position) {
+    public void selectPackage(int position) {
         new BaseNewRequest<>(VipPackageListRequest.create(orderType, position, PAGE_ROWS))
-                .post(new EFDataCallback<List<IncrementOrMembersListBean>>(IncrementOrMembersListBean.class, true) {
-                    @Override
-                    public void onDataSuccess(List<IncrementOrMembersListBean> data) {
-                        onLoadDataSuccess(false, position, START_PAGE, data != null && data.size() >= PAGE_ROWS, data);
-                    }
-
-                    @Override
-                    public void onFailed(String message) {
-                        onLoadDataFailed(false, position, START_PAGE, message);
-                    }
-
-                    @Override
-                    public void onDevFailed(String message) {
-                        onLoadDataFailed(false, position, START_PAGE, message);
-                    }
-                });
+                .post(new PageCallback(IncrementOrMembersListBean.class, this, position, PAGE_ROWS));
     }
 
     /**

@@ -37,18 +37,13 @@ public class VipOrderPresenterImpl implements VipOrderContract.VipOrderPresenter
      */
     @Override
     public void loadPayMethods() {
-        new BaseNewRequest<>(new PayMethodListRequest()).post(new EFDataCallback<List<PayMethodBean>>(PayMethodBean.class, true) {
+        new BaseNewRequest<>(new PayMethodListRequest()).post(new ViewCallback<List<PayMethodBean>>(PayMethodBean.class, true) {
             @Override
             public void onDataSuccess(List<PayMethodBean> data) {
                 view.showPayMethods(data);
                 if (data != null && !data.isEmpty()) {
                     view.showPayMethod(data.get(0));
                 }
-            }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
             }
         });
     }
@@ -57,15 +52,10 @@ public class VipOrderPresenterImpl implements VipOrderContract.VipOrderPresenter
     public void loadOrderDetail(String orderId) {
         this.orderId = orderId;
         view.showLoading();
-        new BaseNewRequest<>(VipOrderRequest.create(orderId, null)).post(new EFDataCallback<IncrementOrMembersListBean>(IncrementOrMembersListBean.class) {
+        new BaseNewRequest<>(VipOrderRequest.create(orderId, null)).post(new ViewCallback<IncrementOrMembersListBean>(IncrementOrMembersListBean.class, false) {
             @Override
             public void onDataSuccess(IncrementOrMembersListBean data) {
                 view.showVipDetail(data);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
             }
         });
     }
@@ -73,33 +63,18 @@ public class VipOrderPresenterImpl implements VipOrderContract.VipOrderPresenter
     @Override
     public void submitOrder(String packageItemId, String payChannel, String paymentType) {
         view.showLoading();
-        new BaseNewRequest<>(VipOrderSubmitRequest.create(packageItemId, payChannel, paymentType)).post(new EFDataCallback<VipOrderResponse>(VipOrderResponse.class) {
+        new BaseNewRequest<>(VipOrderSubmitRequest.create(packageItemId, payChannel, paymentType)).post(new ViewCallback<VipOrderResponse>(VipOrderResponse.class, false) {
             @Override
             public void onDataSuccess(VipOrderResponse data) {
                 orderId = data.getOrderId();
                 view.showOrderId(orderId);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
             }
         });
     }
 
     @Override
     public void cancelOrder() {
-        new BaseNewRequest<>(VipOrderRequest.create(orderId, null)).post(API.VIP_ORDER_CANCEL, new EFDataCallback<VipOrderResponse>(VipOrderResponse.class) {
-            @Override
-            public void onDataSuccess(VipOrderResponse data) {
-                view.showOrderStatus(data.getOrderState());
-            }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
-            }
-        });
+        postForState(API.VIP_ORDER_CANCEL);
     }
 
     /**
@@ -108,15 +83,10 @@ public class VipOrderPresenterImpl implements VipOrderContract.VipOrderPresenter
     public void payOrder(String orderId, String payChannel) {
         this.orderId = orderId;
         view.showLoading();
-        new BaseNewRequest<>(VipOrderRequest.create(orderId, payChannel)).post(API.VIP_ORDER_PAY, new EFDataCallback<VipOrderResponse>(VipOrderResponse.class) {
+        new BaseNewRequest<>(VipOrderRequest.create(orderId, payChannel)).post(API.VIP_ORDER_PAY, new ViewCallback<VipOrderResponse>(VipOrderResponse.class, false) {
             @Override
             public void onDataSuccess(VipOrderResponse data) {
                 view.showPayUrl(data.getPayUrl());
-            }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
             }
         });
     }
@@ -124,16 +94,33 @@ public class VipOrderPresenterImpl implements VipOrderContract.VipOrderPresenter
     @Override
     public void checkOrderStatus(String orderId) {
         this.orderId = orderId;
-        new BaseNewRequest<>(VipOrderRequest.create(orderId, null)).post(API.VIP_ORDER_STATUS, new EFDataCallback<VipOrderResponse>(VipOrderResponse.class) {
+        postForState(API.VIP_ORDER_STATUS);
+    }
+
+    /**
+     * Sends cmd about the order and shows the state the server answers.
+     */
+    private void postForState(String cmd) {
+        new BaseNewRequest<>(VipOrderRequest.create(orderId, null)).post(cmd, new ViewCallback<VipOrderResponse>(VipOrderResponse.class, false) {
             @Override
             public void onDataSuccess(VipOrderResponse data) {
                 view.showOrderStatus(data.getOrderState());
             }
-
-            @Override
-            public void onFailed(String message) {
-                view.showMessage(message);
-            }
         });
+    }
+
+    /**
+     * The server's refusal of any request here is shown to the user as it is.
+     */
+    private abstract class ViewCallback<T> extends EFDataCallback<T> {
+
+        ViewCallback(Class<?> clazz, boolean isList) {
+            super(clazz, isList);
+        }
+
+        @Override
+        public void onFailed(String message) {
+            view.showMessage(message);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.mine.collection.presenter;
 
 import com.brivomex.imaster.baselib.base.BaseView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.mine.collection.CollectionContract;
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionAudienceFragment;
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionMeetingFragment;
@@ -73,24 +73,9 @@ public class CollectionPresenterImpl extends CollectionContract.CollectionPresen
         load("VISITOR", pageStart, null);
     }
 
-    private void load(String subjectType, final int pageNum, List<FilterExhibitorData> filters) {
+    private void load(String subjectType, int pageNum, List<FilterExhibitorData> filters) {
         CollectionListRequest request = CollectionListRequest.create(subjectType, pageNum, PAGE_ROWS, filters);
-        new BaseNewRequest<>(request).post(new EFDataCallback<List<Object>>(itemClass(subjectType), true) {
-            @Override
-            public void onDataSuccess(List<Object> data) {
-                onLoadDataSuccess(false, pageNum, START_PAGE, data != null && data.size() >= PAGE_ROWS, data);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                onLoadDataFailed(false, pageNum, START_PAGE, message);
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                onLoadDataFailed(false, pageNum, START_PAGE, message);
-            }
-        });
+        new BaseNewRequest<>(request).post(new PageCallback(itemClass(subjectType), this, pageNum, PAGE_ROWS));
     }
 
     private static Class<?> itemClass(String subjectType) {

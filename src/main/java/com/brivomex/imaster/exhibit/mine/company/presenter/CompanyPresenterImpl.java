@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.mine.company.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.FailureCallback;
 import com.brivomex.imaster.exhibit.mine.company.CompanyContract;
 import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistEditActivity;
 import com.brivomex.imaster.exhibit.mine.company.adapter.ReceptionistAdapter;
@@ -44,22 +44,11 @@ public class CompanyPresenterImpl implements CompanyContract.CompanyPresenter {
 
     @Override
     public void loadData() {
-        mCall = new BaseNewRequest<>(CompanyStaffRequest.list()).post(new EFDataCallback<CompanyStaffResponse>(CompanyStaffResponse.class) {
+        mCall = new BaseNewRequest<>(CompanyStaffRequest.list()).post(new FailureCallback<CompanyStaffResponse>(CompanyStaffResponse.class, mFailureListener::onLoadFailed) {
             @Override
             public void onDataSuccess(CompanyStaffResponse data) {
                 mView.showCompanyInfo(data.getLogo(), data.getCompanyName());
                 showStaffList(data.getStaffList() == null ? new ArrayList<EmployeeDetailData>() : data.getStaffList());
-            }
-
-            @Override
-            public void onFailed(String message) {
-                mFailureListener.onLoadFailed(message);
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                super.onDevFailed(message);
-                mFailureListener.onLoadFailed(message);
             }
         });
     }
@@ -76,21 +65,10 @@ public class CompanyPresenterImpl implements CompanyContract.CompanyPresenter {
 
     @Override
     public void removeStaff(String uId) {
-        mCall = new BaseNewRequest<>(CompanyStaffRequest.remove(uId)).post(new EFDataCallback<Object>(Object.class) {
+        mCall = new BaseNewRequest<>(CompanyStaffRequest.remove(uId)).post(new FailureCallback<Object>(Object.class, mFailureListener::onLoadFailed) {
             @Override
             public void onDataSuccess(Object data) {
                 mView.onOperationSuccess();
-            }
-
-            @Override
-            public void onFailed(String message) {
-                mFailureListener.onLoadFailed(message);
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                super.onDevFailed(message);
-                mFailureListener.onLoadFailed(message);
             }
         });
     }

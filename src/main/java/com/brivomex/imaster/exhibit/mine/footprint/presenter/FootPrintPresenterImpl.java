@@ -1,21 +1,18 @@
 package com.brivomex.imaster.exhibit.mine.footprint.presenter;
 
 import com.brivomex.imaster.baselib.base.BaseView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.API;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.mine.footprint.FootPrintContract;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
-import com.brivomex.imaster.exhibit.model.request.FootprintListRequest;
+import com.brivomex.imaster.exhibit.model.request.CollectionListRequest;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
-
-import java.util.List;
 
 /**
  * Loads what the user viewed, newest first: exhibits (PRODUCT) or exhibitors (ACTOR).
  */
 public class FootPrintPresenterImpl extends FootPrintContract.FootPrintPresenter {
-
-    private static final int START_PAGE = 1;
 
     public FootPrintPresenterImpl(BaseView footPrintView) {
         super(footPrintView);
@@ -38,22 +35,11 @@ public class FootPrintPresenterImpl extends FootPrintContract.FootPrintPresenter
         load("ACTOR", ExhibitorListData.class, page, pageSize);
     }
 
-    private void load(String subjectType, Class<?> itemClass, final int page, final int pageSize) {
-        new BaseNewRequest<>(FootprintListRequest.create(subjectType, page, pageSize)).post(new EFDataCallback<List<Object>>(itemClass, true) {
-            @Override
-            public void onDataSuccess(List<Object> data) {
-                onLoadDataSuccess(false, page, START_PAGE, data != null && data.size() >= pageSize, data);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                onLoadDataFailed(false, page, START_PAGE, message);
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                onLoadDataFailed(false, page, START_PAGE, message);
-            }
-        });
+    /**
+     * The same page request as the favourites', to the footprint list command.
+     */
+    private void load(String subjectType, Class<?> itemClass, int page, int pageSize) {
+        new BaseNewRequest<>(CollectionListRequest.create(subjectType, page, pageSize, null))
+                .post(API.FOOTPRINT_LIST, new PageCallback(itemClass, this, page, pageSize));
     }
 }

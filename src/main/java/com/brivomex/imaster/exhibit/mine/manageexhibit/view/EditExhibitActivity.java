@@ -148,10 +148,7 @@ public class EditExhibitActivity extends EFBaseActivity implements CompanyInfoCo
             onLocationsFailed(editText, key);
             return;
         }
-        String[] names = new String[data.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = data.get(i).getName();
-        }
+        String[] names = LocationData.names(data);
         new android.support.v7.app.AlertDialog.Builder(this).setItems(names, (dialog, which) ->
                 editText.setContentAndId(names[which], data.get(which).getId())).show();
     }

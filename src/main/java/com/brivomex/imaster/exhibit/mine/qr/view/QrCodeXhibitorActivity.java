@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.google.zxing.BarcodeFormat;
@@ -29,11 +30,7 @@ import java.util.Map;
 public class QrCodeXhibitorActivity extends EFBaseActivity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, QrCodeXhibitorActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, QrCodeXhibitorActivity.class));
     }
 
     @Override

@@ -80,10 +80,7 @@ public class ScheduleActivity extends EFBaseActivity {
     }
 
     private void loadSchedule() {
-        ScheduleListRequest request = new ScheduleListRequest();
-        request.type = mType;
-        new BaseNewRequest<>(request).post(new EFDataCallback<ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean>>(
-                MeetingResponse.DataListBean.ListDayBean.ListBean.class, true) {
+        ScheduleListRequest.post(mType, new ScheduleListRequest.Callback() {
             @Override
             public void onDataSuccess(ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean> data) {
                 if (mRefreshLayout == null) {

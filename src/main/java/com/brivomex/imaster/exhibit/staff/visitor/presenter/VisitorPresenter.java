@@ -1,40 +1,26 @@
 package com.brivomex.imaster.exhibit.staff.visitor.presenter;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.brivomex.imaster.baselib.base.BasePresenter;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
-import com.brivomex.imaster.exhibit.model.request.AddCollectionRequest;
+import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
-import com.brivomex.imaster.exhibit.model.request.CancleCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.SearchVisitorListRequest;
 import com.brivomex.imaster.exhibit.model.request.VisitorListV2Request;
-import com.brivomex.imaster.exhibit.model.response.CollectionResponse;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListResponse;
 import com.brivomex.imaster.exhibit.staff.visitor.VisitorContract;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 
 /**
  * Loads the visitor pages for VisitorContract.View. A search answer holds every match, so it is
  * reported as complete (the first flag true); a failed page reports whether it was a later one.
  */
-public class VisitorPresenter extends BasePresenter implements VisitorContract.Presenter {
-
-    private static final String GUIDE_PREFS = "visitor_list_guide";
-    private static final String KEY_GUIDE_SHOWN = "shown";
+public class VisitorPresenter extends CollectListPresenter implements VisitorContract.Presenter {
 
     private VisitorContract.View mVisitorView;
-    private final List<Call<ResponseBody>> mCalls = new ArrayList<>();
 
     public VisitorPresenter(VisitorContract.View view) {
-        super(view);
+        super(view, "visitor_list_guide", "shown");
         mVisitorView = view;
     }
 
@@ -88,70 +74,8 @@ public class VisitorPresenter extends BasePresenter implements VisitorContract.P
     }
 
     @Override
-    public void loadGuideStatus(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(GUIDE_PREFS, Context.MODE_PRIVATE);
-        boolean shown = prefs.getBoolean(KEY_GUIDE_SHOWN, false);
-        if (!shown) {
-            prefs.edit().putBoolean(KEY_GUIDE_SHOWN, true).apply();
-        }
-        mVisitorView.showGuideStatus(!shown);
-    }
-
-    @Override
-    public void changeCollection(boolean add, final String collectionId, String subjectType, String subjectId) {
-        if (add) {
-            AddCollectionRequest request = AddCollectionRequest.createCollectionRequest(false, subjectType, subjectId, collectionId);
-            mCalls.add(new BaseNewRequest<>(request).post(new EFDataCallback<CollectionResponse>(CollectionResponse.class) {
-                @Override
-                public void onDataSuccess(CollectionResponse data) {
-                    if (mVisitorView != null) {
-                        mVisitorView.onCallbackAddCollection(true, data.getId(), "");
-                    }
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    if (mVisitorView != null) {
-                        mVisitorView.onCallbackAddCollection(false, "", message);
-                    }
-                }
-
-                @Override
-                public void onDevFailed(String message) {
-                    onFailed(message);
-                }
-            }));
-        } else {
-            CancleCollectionRequest request = CancleCollectionRequest.createCollectionRequest(true, subjectType, subjectId, collectionId);
-            mCalls.add(new BaseNewRequest<>(request).post(new EFDataCallback<CollectionResponse>(CollectionResponse.class) {
-                @Override
-                public void onDataSuccess(CollectionResponse data) {
-                    if (mVisitorView != null) {
-                        mVisitorView.onCallbackCancleCollection(true, collectionId, "");
-                    }
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    if (mVisitorView != null) {
-                        mVisitorView.onCallbackCancleCollection(false, collectionId, message);
-                    }
-                }
-
-                @Override
-                public void onDevFailed(String message) {
-                    onFailed(message);
-                }
-            }));
-        }
-    }
-
-    @Override
     public void detach() {
         mVisitorView = null;
-        for (Call<ResponseBody> call : mCalls) {
-            call.cancel();
-        }
-        mCalls.clear();
+        super.detach();
     }
 }

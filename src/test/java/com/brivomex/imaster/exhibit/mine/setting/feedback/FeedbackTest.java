@@ -1,12 +1,10 @@
 package com.brivomex.imaster.exhibit.mine.setting.feedback;
 
-import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
+import static com.brivomex.imaster.exhibit.Screens.rows;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
-import static com.brivomex.imaster.exhibit.mine.mine.MineTab.rows;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -15,13 +13,11 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.mine.setting.feedback.view.activity.FeedbackActivity;
-import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.brivomex.imaster.exhibit.model.response.FeedbackResponse;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,7 +39,7 @@ public class FeedbackTest {
     @Test
     public void submittedFeedbackAppearsInMyList() throws Exception {
         Screens.login(Screens.VISITOR);
-        FeedbackActivity feedback = open();
+        FeedbackActivity feedback = MineTab.openSetting(R.id.layout_setting_feedback, FeedbackActivity.class);
         RecyclerView list = feedback.findViewById(R.id.rv_feedback_content);
         waitFor(() -> rows(list).size() == 2);
 
@@ -57,19 +53,10 @@ public class FeedbackTest {
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
         Screens.login(Screens.VISITOR);
-        FeedbackActivity feedback = open();
+        FeedbackActivity feedback = MineTab.openSetting(R.id.layout_setting_feedback, FeedbackActivity.class);
         int before = Data.list("feedback").size();
         Screens.tap(feedback, R.id.tv_feedback_action_submit);
         assertEquals(feedback.getString(R.string.base_toast_input_content), awaitToast());
         assertEquals(before, Data.list("feedback").size());
-    }
-
-    private static FeedbackActivity open() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineTab.allowTap();
-        Screens.tap(settings, R.id.layout_setting_feedback);
-        Intent next = awaitStartedActivity(settings);
-        MineTab.allowTap();
-        return Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
     }
 }

@@ -4,21 +4,17 @@ import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.mine.setting.language.view.LanguageSettingActivity;
-import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.liu.languagelib.LanguageUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,14 +36,9 @@ public class LanguageSettingTest {
     public void choosingChineseRestartsTheAppInChinese() throws Exception {
         Screens.login(Screens.VISITOR);
         LanguageUtils.setLanguage(App.getInstance(), 3);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineTab.allowTap();
-        Screens.tap(settings, R.id.rl_setting_language);
-        Intent next = awaitStartedActivity(settings);
-        LanguageSettingActivity language = Robolectric.buildActivity(LanguageSettingActivity.class, next).setup().get();
+        LanguageSettingActivity language = MineTab.openSetting(R.id.rl_setting_language, LanguageSettingActivity.class);
 
         Screens.tap(language, R.id.ll_language_setting_chinese);
-        MineTab.allowTap();
         Screens.tap(language, R.id.tv_language_setting_confirm);
 
         assertEquals(MainActivity.class.getName(), awaitStartedActivity(language).getComponent().getClassName());

@@ -46,16 +46,13 @@ public class SettingsTest {
     public void settingsShowTheUserAndOpenTheirRows() throws Exception {
         Screens.login(Screens.VISITOR);
         MineTab tab = MineTab.open();
-        MineTab.allowTap();
         SettingActivity settings = tab.openRow(R.id.mine_setting, SettingActivity.class);
         assertEquals("Li Wei", ((TextView) settings.findViewById(R.id.tv_setting_name)).getText().toString());
         assertEquals(settings.getString(R.string.setting_role_visitor),
                 ((TextView) settings.findViewById(R.id.tv_setting_grade)).getText().toString());
 
-        MineTab.allowTap();
         Screens.tap(settings, R.id.layout_setting_feedback);
         assertEquals(FeedbackActivity.class.getName(), awaitStartedActivity(settings).getComponent().getClassName());
-        MineTab.allowTap();
         Screens.tap(settings, R.id.layout_setting_info);
         Intent info = awaitStartedActivity(settings);
         assertEquals(VisitorInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -66,7 +63,6 @@ public class SettingsTest {
     public void deletingTheAccountRemovesItAndLogsOut() throws Exception {
         Screens.login(Screens.VISITOR);
         SettingActivity settings = org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineTab.allowTap();
         Screens.tap(settings, R.id.layout_setting_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

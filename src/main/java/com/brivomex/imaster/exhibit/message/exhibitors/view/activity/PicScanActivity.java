@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.common.ActivityLauncher;
 import com.brivomex.imaster.exhibit.message.exhibitors.model.PhotoInfo;
 import com.bumptech.glide.Glide;
 
@@ -31,12 +32,7 @@ public class PicScanActivity extends EFBaseActivity {
     private List<String> mUrls;
 
     public static void start(Context context, PhotoInfo info) {
-        Intent intent = new Intent(context, PicScanActivity.class);
-        intent.putExtra(EXTRA_PHOTO_INFO, info);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, PicScanActivity.class).putExtra(EXTRA_PHOTO_INFO, info));
     }
 
     @Override

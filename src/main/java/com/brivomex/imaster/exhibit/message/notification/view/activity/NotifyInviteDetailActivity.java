@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.FailureCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhIdRequest;
 import com.brivomex.imaster.exhibit.model.request.NoticeDetailRequest;
@@ -128,7 +129,10 @@ public class NotifyInviteDetailActivity extends EFBaseActivity {
 
     private void send(ExhIdRequest request, final String doneText, final boolean finishWhenDone) {
         startProgressDialog(null);
-        new BaseNewRequest<>(request).post(new EFDataCallback<Object>(Object.class) {
+        new BaseNewRequest<>(request).post(new FailureCallback<Object>(Object.class, message -> {
+            stopProgressDialog();
+            showToast(message);
+        }) {
             @Override
             public void onDataSuccess(Object data) {
                 stopProgressDialog();
@@ -140,18 +144,6 @@ public class NotifyInviteDetailActivity extends EFBaseActivity {
                 } else {
                     loadDetail();
                 }
-            }
-
-            @Override
-            public void onFailed(String message) {
-                stopProgressDialog();
-                showToast(message);
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                super.onDevFailed(message);
-                onFailed(message);
             }
         });
     }
