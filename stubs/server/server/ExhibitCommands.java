@@ -68,7 +68,7 @@ final class ExhibitCommands {
         return answer;
     }
 
-    private static boolean matchesFilter(JsonObject exhibit, JsonArray questionList) {
+    static boolean matchesFilter(JsonObject exhibit, JsonArray questionList) {
         Set<String> own = new HashSet<>(strings(exhibit, "answerIds"));
         if (!text(exhibit, "previewImageUrl", "").isEmpty()) {
             own.add(ANSWER_VIDEO);

@@ -12,8 +12,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import static server.Json.answersAll;
@@ -224,11 +226,11 @@ final class ExhibitorCommands {
     }
 
     /**
-     * Mails the selected exhibitors (tagId: comma-separated filter answers or tags; none: all of
-     * the exhibition) as CSV; the mail goes to the server's outbox log.
+     * Mails the selected exhibitors (tagId: the filter's answers, comma separated, matched as the
+     * list's filter; none: all of the exhibition) as CSV; the mail goes to the server's outbox log.
      */
     private static Object export(Req req) throws CommandException {
-        List<JsonObject> found = select(req.exhId(), new JsonArray(), req.str("tagId"), req.str("searchtName"));
+        List<JsonObject> found = select(req.exhId(), questionListOf(req.str("tagId")), null, req.str("searchtName"));
         sort(found, "");
         StringBuilder csv = new StringBuilder("name,hall,booth,labels");
         for (JsonObject exhibitor : found) {
@@ -241,20 +243,50 @@ final class ExhibitorCommands {
     }
 
     /**
-     * The same for the exhibits ("exhibits": productName, exhibitorId, answerIds): those with one
-     * of the answers in tagId and whose name holds searchtName.
+     * An export's tagId (filter answers, comma separated) as a list request's questionList: the
+     * answers of one question are alternatives, and ids that answer no question (a hall) form one
+     * more group.
+     */
+    static JsonArray questionListOf(String tagIds) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (String tag : tagIds == null ? new String[0] : tagIds.split(",")) {
+            if (!tag.trim().isEmpty()) {
+                groups.computeIfAbsent(questionOf(tag.trim()), key -> new JsonArray()).add(tag.trim());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonArray answers : groups.values()) {
+            JsonObject question = new JsonObject();
+            question.add("answerIds", answers);
+            list.add(question);
+        }
+        return list;
+    }
+
+    private static String questionOf(String answerId) {
+        for (JsonObject question : questions()) {
+            if (!question.has("answers")) continue;
+            for (JsonElement answer : question.getAsJsonArray("answers")) {
+                if (answerId.equals(text(answer.getAsJsonObject(), "id"))) return text(question, "id");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The same for the exhibits ("exhibits": productName, exhibitorId, answerIds): those that match
+     * the answers in tagId as the list's filter does and whose name holds searchtName.
      */
     private static Object exportExhibits(Req req) throws CommandException {
         String exhId = req.exhId();
-        String tagIds = req.str("tagId");
+        JsonArray questionList = questionListOf(req.str("tagId"));
         String name = req.str("searchtName");
         StringBuilder csv = new StringBuilder("name,exhibitor,hall,booth");
         int count = 0;
         for (JsonElement element : Data.list("exhibits")) {
             JsonObject exhibit = element.getAsJsonObject();
             if (exhId != null && !exhId.equals(text(exhibit, "exhibitionId"))) continue;
-            if (tagIds != null && !tagIds.trim().isEmpty()
-                    && Collections.disjoint(strings(exhibit, "answerIds"), Arrays.asList(tagIds.split("\\s*,\\s*")))) continue;
+            if (!ExhibitCommands.matchesFilter(exhibit, questionList)) continue;
             String productName = text(exhibit, "productName");
             if (name != null && !name.trim().isEmpty()
                     && (productName == null || !productName.toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT)))) continue;

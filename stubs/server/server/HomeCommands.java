@@ -20,6 +20,7 @@ import static server.Json.num;
 import static server.Json.of;
 import static server.Json.sorted;
 import static server.Json.text;
+import static server.Json.url;
 
 /**
  * Lists (data/home.json), each item tied to an exhibition by "exhibitionId":
@@ -62,7 +63,7 @@ final class HomeCommands {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("refreshTime", num(exhibition, "homeRefreshTime"));
-        answer.add("popUpList", copy(of("homePopups", exhId), "type", "url"));
+        answer.add("popUpList", urls(req, copy(of("homePopups", exhId), "type", "url"), "url", null));
         JsonObject bannerMap = new JsonObject();
         for (String position : new String[]{"HOME", "ADV"}) {
             List<JsonObject> banners = new ArrayList<>();
@@ -71,7 +72,8 @@ final class HomeCommands {
                     banners.add(banner);
                 }
             }
-            bannerMap.add(position, copy(sorted(banners, "sequence", false), "id", "title", "coverIcon", "sequence", "url", "urlType"));
+            bannerMap.add(position, urls(req, copy(sorted(banners, "sequence", false), "id", "title", "coverIcon", "sequence", "url", "urlType"),
+                    "coverIcon", "urlType"));
         }
         answer.add("bannerMap", bannerMap);
         String subjectType = text(req.user(), "subjectType");
@@ -83,8 +85,8 @@ final class HomeCommands {
                     functions.add(function);
                 }
             }
-            menuMap.add(position + "BUTTONS", copy(sorted(functions, "sequence", false),
-                    "id", "exhibitionId", "snName", "type", "inClass", "url", "iconUrl", "sequence"));
+            menuMap.add(position + "BUTTONS", urls(req, copy(sorted(functions, "sequence", false),
+                    "id", "exhibitionId", "snName", "type", "inClass", "url", "iconUrl", "sequence"), "iconUrl", "type"));
         }
         answer.add("exhibitionMenuMap", menuMap);
         return answer;
@@ -291,6 +293,21 @@ final class HomeCommands {
 
     private static JsonObject meetingItem(JsonObject meeting) {
         return copy(java.util.Collections.singletonList(meeting), "id", "title", "startTime", "endTime", "address").get(0).getAsJsonObject();
+    }
+
+    /**
+     * The items' image and, for a web page (type H5; every item when typeField is null), its url
+     * as addresses on this server.
+     */
+    private static JsonArray urls(Req req, JsonArray items, String image, String typeField) {
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            item.addProperty(image, url(req, text(item, image)));
+            if (typeField == null || "H5".equals(text(item, typeField))) {
+                item.addProperty("url", url(req, text(item, "url")));
+            }
+        }
+        return items;
     }
 
     /**

@@ -118,18 +118,20 @@ final class InviteCommands {
     }
 
     /**
-     * The user's invitations in verifyState sent by a user of inviteType, newest first.
+     * The user's invitations in verifyState, newest first. The app's sent lists ask for inviteType
+     * VISITOR and its received lists for ACTOR (the senders as a visitor sees them); for either
+     * role, VISITOR gives those the user sent and ACTOR those sent to the user.
      */
     private static Object list(Req req) {
         JsonObject user = req.user();
         String state = req.str("verifyState", PENDING);
-        String type = req.str("inviteType", "VISITOR");
+        boolean sent = "VISITOR".equals(req.str("inviteType", "VISITOR"));
         JsonArray rows = new JsonArray();
         JsonArray all = Data.list("invitations");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject invitation = all.get(i).getAsJsonObject();
-            if (state.equals(text(invitation, "state")) && type.equals(text(invitation, "fromType"))
-                    && (text(user, "id").equals(text(invitation, "fromUserId")) || isReceiver(user, invitation))) {
+            if (state.equals(text(invitation, "state"))
+                    && (sent ? text(user, "id").equals(text(invitation, "fromUserId")) : isReceiver(user, invitation))) {
                 rows.add(row(invitation));
             }
         }

@@ -23,7 +23,7 @@ import static server.Json.text;
  * cancelling removes: CollectionCommands), "footprints" {userId, type, targetId, time} (opening a
  * detail adds) and "invitations" {fromUserId, toUserId or targetId (an exhibitor), state} (a
  * friend is the other side of an accepted one). Targets are looked up in "exhibitors" (ACTOR), "exhibits" (PRODUCT), "users"
- * (VISITOR) and "meetings" (MEETING) and answered in the shape the app's list rows read; a target
+ * or else "visitors" (VISITOR) and "meetings" (MEETING) and answered in the shape the app's list rows read; a target
  * that no longer exists is left out.
  */
 final class MineCommands {
@@ -153,7 +153,7 @@ final class MineCommands {
             case "PRODUCT":
                 return Data.byId("exhibits", id);
             case "VISITOR":
-                return Data.byId("users", id);
+                return Data.byId("users", id) != null ? Data.byId("users", id) : Data.byId("visitors", id);
             case "MEETING":
                 return Data.byId("meetings", id);
             default:
@@ -188,8 +188,8 @@ final class MineCommands {
                 }
                 break;
             case "VISITOR":
-                alias(item, "psjName", target, "psjName", "name");
-                alias(item, "psjComName", target, "psjComName", "company");
+                alias(item, "psjName", target, "psjName", "name", "visitorName");
+                alias(item, "psjComName", target, "psjComName", "company", "corporateEnName");
                 alias(item, "psjRank", target, "psjRank", "position");
                 alias(item, "headPortrait", target, "headPortrait", "headImage");
                 item.remove("password");

@@ -97,6 +97,14 @@ final class Uploads {
     }
 
     /**
+     * Keeps a file the server made itself (e.g. a QR picture) and answers its address.
+     */
+    static String keep(Req req, String name, byte[] bytes) throws IOException {
+        Files.write(new File(folder, name).toPath(), bytes);
+        return req.baseUrl() + FILES_PATH.substring(1) + name;
+    }
+
+    /**
      * The stored file behind an address this server answered for an upload, or null.
      */
     static File stored(String url) {

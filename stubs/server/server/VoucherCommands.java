@@ -4,11 +4,20 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brivomex.imaster.exhibit.data.API;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static server.Json.bool;
 import static server.Json.text;
@@ -212,7 +221,7 @@ final class VoucherCommands {
         card.addProperty("tag", text(voucher, "tag"));
         card.addProperty("exhibitorId", text(voucher, "exhibitorId"));
         card.addProperty("exhibitionId", text(voucher, "exhibitionId"));
-        card.addProperty("qrCodeUrl", req.baseUrl() + USE_PATH.substring(1) + "?id=" + id);
+        card.addProperty("qrCodeUrl", qrPicture(req, id));
         card.addProperty("cardState", cardState(voucher));
         card.addProperty("giveSource", voucher.has("giveSource") ? voucher.get("giveSource").getAsInt() : 1);
         card.addProperty("sourceUser", text(voucher, "sourceUser"));
@@ -220,6 +229,27 @@ final class VoucherCommands {
         card.addProperty("useTime", text(voucher, "useTime"));
         card.addProperty("shareDate", text(voucher, "shareDate"));
         return card;
+    }
+
+    /**
+     * The address of a QR picture that holds the voucher's use link, for the ticket check to scan.
+     */
+    private static String qrPicture(Req req, String id) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(req.baseUrl() + USE_PATH.substring(1) + "?id=" + id,
+                    BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Uploads.keep(req, "voucher-qr-" + id + ".png", png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject cardList(JsonArray cards) {

@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.data.API;
+import com.brivomex.imaster.exhibit.data.MobUserHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
+import com.brivomex.imaster.exhibit.utils.EnterStateUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -71,6 +73,12 @@ public final class Screens {
         } while (ExhibitServer.busy() > 0 && System.currentTimeMillis() < end);
         ExhibitServer.stop();
         AppFlags.authToken = null;
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle();
     }
 
     /**
@@ -82,6 +90,8 @@ public final class Screens {
         AppFlags.authToken = TestLogin.issue(userId, answer);
         UserInfoNew user = new Gson().fromJson(answer[0], UserInfoNew.class);
         UserOptHelper.getInstance().updateUserInfo(user);
+        EnterStateUtil.saveLoginInfo(user);
+        MobUserHelper.setUserMobAccount(user.getUserAccountId());
         SharePreferHelper.setLoginState(true);
         return user;
     }

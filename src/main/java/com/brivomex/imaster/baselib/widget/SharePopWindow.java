@@ -13,7 +13,8 @@ import com.brivomex.imaster.exhibit.R;
 /**
  * The share sheet at the bottom of the screen. Its items report their position to the listener:
  * 0 share to a chat friend, 1 share to the friends' circle (both through the system's share
- * sheet), 3 copy the link. Style 1 offers all three, style 2 only the first two.
+ * sheet), 2 give it to an account (a voucher), 3 copy the link. Style 1 offers 0, 1 and 3, style 2
+ * offers 0, 1 and 2.
  */
 public class SharePopWindow extends PopupWindow {
 
@@ -23,6 +24,7 @@ public class SharePopWindow extends PopupWindow {
 
     public static final int POSITION_FRIEND = 0;
     public static final int POSITION_MOMENTS = 1;
+    public static final int POSITION_GIVEN = 2;
     public static final int POSITION_LINK = 3;
 
     private OnItemClickListener mListener;
@@ -35,6 +37,9 @@ public class SharePopWindow extends PopupWindow {
         setOutsideTouchable(true);
         bindItem(root.findViewById(R.id.ll_share_friend), POSITION_FRIEND);
         bindItem(root.findViewById(R.id.ll_share_moments), POSITION_MOMENTS);
+        View given = root.findViewById(R.id.ll_share_given);
+        given.setVisibility(style == 2 ? View.VISIBLE : View.GONE);
+        bindItem(given, POSITION_GIVEN);
         View link = root.findViewById(R.id.ll_share_link);
         link.setVisibility(style == 1 ? View.VISIBLE : View.GONE);
         bindItem(link, POSITION_LINK);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.brivomex.imaster.exhibit.account.listener.AccountCallback;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.MobUserHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
@@ -45,7 +47,19 @@ public class RouterUtils {
         boolean registered = hasSubject(user)
                 && (user.getCompleteExhibitionRegistration() || user.getPreRegistrationLater());
         if (!registered && COMPLETE_INFO_PAGE != null) {
-            openCompleteInfo(activity, pageId);
+            // the registration form comes with the exhibition's config
+            AppConfig.addConfigListener(new AccountCallback() {
+                @Override
+                public void onSuccess() {
+                    openCompleteInfo(activity, pageId);
+                }
+
+                @Override
+                public void onFailure() {
+                    openCompleteInfo(activity, pageId);
+                }
+            });
+            AppConfig.loadConfig();
             return;
         }
         openAfterLogin(user, activity, pageId);

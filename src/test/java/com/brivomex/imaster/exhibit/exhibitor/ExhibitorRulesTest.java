@@ -62,6 +62,7 @@ public class ExhibitorRulesTest {
     @Test
     public void exportNeedsAValidEmail() throws Exception {
         Screens.login(Screens.VISITOR);
+        int logged = ServerLog.lines().size();
         Intent intent = new Intent(App.getInstance(), ExportDataActivity.class).putExtra("pageType", 10);
         ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class, intent).setup().get();
         EditText email = export.findViewById(R.id.et_export_email);
@@ -71,7 +72,7 @@ public class ExhibitorRulesTest {
         email.setText("li.wei.example.com");
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_email_invalid), awaitToast());
-        assertFalse(ServerLog.lines().stream().anyMatch(line -> line.contains("exhibitor export")));
+        assertFalse(ServerLog.lines().stream().skip(logged).anyMatch(line -> line.contains("exhibitor export")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 /**
  * The home tab shows the exhibition's configuration from the server and opens its functions.
@@ -51,6 +54,21 @@ public class HomeTest {
         Intent all = Screens.awaitStartedActivity(main);
         assertEquals(FuncAllShownActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(13, ((java.util.List<?>) all.getSerializableExtra("functions")).size());
+    }
+
+    @Test
+    public void pullToRefreshShowsEachHallOnce() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = HomeScreens.openHome();
+        ConstraintLayout halls = main.findViewById(R.id.pavilion_rootview);
+        Screens.waitFor(() -> halls.getChildCount() == 3);
+        View hall = halls.getChildAt(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_main_index_refresh))).onRefresh();
+        // the halls of the new answer take the place of the old ones
+        Screens.waitFor(() -> halls.getChildCount() != 3 || halls.getChildAt(0) != hall);
+        assertEquals(3, halls.getChildCount());
     }
 
     @Test

@@ -90,4 +90,20 @@ public class InvitationTest {
         waitFor(() -> rows(receivedList).isEmpty());
         assertEquals("APPROVE", Data.byId("invitations", "inv-2").get("state").getAsString());
     }
+
+    /**
+     * Exhibitor staff see their own invitations under "sent" and the visitors' under "received".
+     */
+    @Test
+    public void staffListsShowEachSide() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        SendInviteActivity sent = Robolectric.buildActivity(SendInviteActivity.class).setup().get();
+        RecyclerView sentList = fragment(sent, UnconfirmedFragment.class).getView().findViewById(R.id.rv_unconfirmed);
+        waitFor(() -> rows(sentList) != null && rows(sentList).size() == 1);
+        assertEquals("inv-2", rows(sentList).get(0).getId());
+        ReceiveInviteActivity received = Robolectric.buildActivity(ReceiveInviteActivity.class).setup().get();
+        RecyclerView receivedList = fragment(received, UnconfirmedReceiveFragment.class).getView().findViewById(R.id.rv_unconfirmed);
+        waitFor(() -> rows(receivedList) != null && rows(receivedList).size() == 1);
+        assertEquals("inv-1", rows(receivedList).get(0).getId());
+    }
 }

@@ -5,7 +5,10 @@ import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.exhibitor.adapter.ExhibitorV2Adapter;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.export.view.ExportDataActivity;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.ServerLog;
@@ -74,5 +79,41 @@ public class ScanSearchExportTest {
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_sent, "li.wei@example.com"), awaitToast());
         assertTrue(ServerLog.lines().stream().anyMatch(line -> line.startsWith("Mail to li.wei@example.com: exhibitor export (5")));
+    }
+
+    /**
+     * The export of a filtered list holds what the list shows: Beverages from Asia, one exhibitor.
+     */
+    @Test
+    public void exportOfAFilteredList() throws Exception {
+        Screens.login(Screens.VISITOR);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Screens.openTab(main, R.string.main_tab_exhibitor);
+        View page = Screens.fragment(main, ExhibitorFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> list.getAdapter() != null && ((ExhibitorV2Adapter) list.getAdapter()).getData().size() == 5);
+        page.findViewById(R.id.iv_main_tool_filter).performClick();
+        Intent filterIntent = awaitStartedActivity(main);
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
+        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
+        waitFor(() -> questions.getChildCount() == 2);
+        Screens.tap(filter, R.id.tv_filter_reset);
+        ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(2).performClick();
+        ((ViewGroup) questions.getChildAt(1).findViewById(R.id.tfl_filter_answers)).getChildAt(1).performClick();
+        Screens.tap(filter, R.id.tv_filter_confirm);
+        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> ((ExhibitorV2Adapter) list.getAdapter()).getData().size() == 1);
+
+        Screens.allowTap();
+        page.findViewById(R.id.iv_main_tool_export).performClick();
+        ExportDataActivity export = Screens.started(main, ExportDataActivity.class);
+        Screens.tap(export, R.id.tv_export_submit);
+        awaitToast();
+        assertTrue(ServerLog.lines().stream().anyMatch(line -> line.startsWith(
+                "Mail to li.wei@example.com: exhibitor export (1 exhibitors)\nname,hall,booth,labels\nKyoto Tea House,")));
+        // leaving the main screen forgets the filter
+        controller.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.config.AppConfig;
+import com.brivomex.imaster.exhibit.model.response.RecordsBean;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCLiveTransitionActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
@@ -61,6 +62,8 @@ public class LiveTest {
         Screens.allowTap();
         first.findViewById(R.id.ll_live_want).performClick();
         waitFor(() -> wishes("502") == 1);
+        // the row shows the wish
+        waitFor(() -> ((RecordsBean) Screens.rows(list).get(0)).getWantLive() == 1);
 
         Intent room = new Intent(app, TCLiveTransitionActivity.class).putExtra(TCLiveTransitionActivity.INTENT_PUT_LIVEID_DATA_KEY, 501);
         TCLiveTransitionActivity transition = Robolectric.buildActivity(TCLiveTransitionActivity.class, room).setup().get();

@@ -67,6 +67,20 @@ public class FilterV2Activity extends EFBaseActivity {
         LabelSelectorNew.getInstance().put(showType, null);
     }
 
+    /**
+     * The ids of the picked answers, comma separated ("" for none): the tags the export screen
+     * sends for a filtered list.
+     */
+    public static String answerIdsOf(List<FilterExhibitorData> filter) {
+        List<String> ids = new ArrayList<>();
+        if (filter != null) {
+            for (FilterExhibitorData data : filter) {
+                if (data.getAnswerIds() != null) ids.addAll(data.getAnswerIds());
+            }
+        }
+        return TextUtils.join(",", ids);
+    }
+
     public static String showTypeOf(int pageId) {
         switch (pageId) {
             case PAGE_EXHIBIT:

@@ -1075,6 +1075,8 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
         if (pavilionMaps != null && pavilionMaps.size() > 0) {
             mRootPavilionContainer.setVisibility(View.VISIBLE);
             LogUtils.d("lyl onPavilionMapResponse size " + pavilionMaps.size());
+            // A refresh builds the map again: the halls of the last answer go first.
+            mLayoutPavilionContainer.removeAllViews();
             buildPavilionView(mLayoutPavilionContainer, pavilionMaps);
         } else {
             // 没有展馆

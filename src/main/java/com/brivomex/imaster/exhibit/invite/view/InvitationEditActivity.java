@@ -71,7 +71,8 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
     public void onInviteSent(String message) {
         stopProgressDialog();
         showToast(getString(R.string.invite_edit_success));
-        BroadcastHelper.getInstance().sendBroadcast(this, "com.invite.update.count");
+        // the counts, and the lists whose rows show whether they are invited
+        BroadcastHelper.getInstance().sendBroadcast(this, "com.invite.update.count", "com.exhibitors.list.update");
         finish();
     }
 

@@ -17,6 +17,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.common.contract.CallCenterRequests;
+import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.EFDBHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -102,6 +103,7 @@ public class MainActivity extends EFBaseActivity implements CallCenterRequests.C
         }
         updateUnreadCount();
         MessageNotifyPresenter.loadUnreadCount(this);
+        AppConfig.loadConfig();
     }
 
     /**

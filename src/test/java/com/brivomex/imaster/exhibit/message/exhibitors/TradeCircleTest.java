@@ -96,7 +96,7 @@ public class TradeCircleTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.openTab(main, R.string.main_tab_circle);
         RecyclerView feed = main.findViewById(R.id.rv_message_exhibitors_content);
-        waitFor(() -> feed.getAdapter() != null && ((ExhibitorsCircleAdapter) feed.getAdapter()).getData().size() == 2);
+        waitFor(() -> feed.getAdapter() != null && ((ExhibitorsCircleAdapter) feed.getAdapter()).getData().size() == 3);
         return main;
     }
 }

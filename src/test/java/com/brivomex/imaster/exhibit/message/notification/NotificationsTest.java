@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
@@ -18,6 +19,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyInviteDetailActivity;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyListActivity;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyPageActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyScheduleDetailActivity;
 import com.brivomex.imaster.exhibit.message.util.UnreadCountHolder;
 import com.brivomex.imaster.exhibit.model.response.NoticeListData;
 import com.google.gson.JsonArray;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -37,7 +40,8 @@ import server.Data;
 /**
  * J09: an exhibitor's invitation reaches the visitor's notifications (unread badge), who opens the
  * invitations and accepts it; the invitation's state changes and the badge count drops. Then the
- * rules: an answered invitation cannot be answered again, and a deleted notification is gone.
+ * rules: an answered invitation cannot be answered again, and a deleted notification is gone (also
+ * from the schedule list the user comes back to).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -89,6 +93,26 @@ public class NotificationsTest {
         assertEquals(detail.getString(R.string.notify_deleted), awaitToast());
         assertTrue(detail.isFinishing());
         assertTrue(Data.find("notices", "businessId", "inv-test").get("deleted").getAsBoolean());
+    }
+
+    @Test
+    public void scheduleListDropsADeletedNoticeOnReturn() throws Exception {
+        Screens.login(Screens.VISITOR);
+        Intent intent = new Intent(App.getInstance(), NotifyListActivity.class).putExtra("noticeType", NotifyListActivity.TYPE_SCHEDULE);
+        ActivityController<NotifyListActivity> controller = Robolectric.buildActivity(NotifyListActivity.class, intent).setup();
+        RecyclerView schedule = controller.get().findViewById(R.id.rv_message_notify_content);
+        waitFor(() -> schedule.getAdapter().getItemCount() == 2);
+        tapRow(schedule, 0, R.id.notice_to_detail);
+        NotifyScheduleDetailActivity detail = Robolectric.buildActivity(NotifyScheduleDetailActivity.class,
+                awaitStartedActivity(controller.get())).setup().get();
+        controller.pause().stop();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_notify_detail_title)).getText().length() > 0);
+        tap(detail, R.id.tv_notify_detail_delete);
+        assertEquals(detail.getString(R.string.notify_deleted), awaitToast());
+
+        controller.restart().resume();
+        RecyclerView reloaded = controller.get().findViewById(R.id.rv_message_notify_content);
+        waitFor(() -> reloaded.getAdapter().getItemCount() == 1);
     }
 
     /**

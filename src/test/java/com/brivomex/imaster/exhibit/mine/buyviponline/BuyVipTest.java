@@ -22,6 +22,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.mine.VIP.view.PackageListVIPActivity;
 import com.brivomex.imaster.exhibit.mine.buyviponline.view.BuyVipOnlineActivity;
 import com.brivomex.imaster.exhibit.mine.buyviponline.view.FillOrderVipActivity;
+import com.brivomex.imaster.exhibit.mine.buyviponline.view.OrderVipListActivity;
 import com.brivomex.imaster.exhibit.mine.buyviponline.view.VipOrderDetailsActivity;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.model.response.IncrementOrMembersListBean;
@@ -92,6 +93,21 @@ public class BuyVipTest {
         shadowOf(detail).receiveResult(payAgain, Activity.RESULT_OK, new Intent().putExtra("payment_status", "success"));
         assertEquals(detail.getString(R.string.Paid), awaitToast());
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void paidOrderOffersBuyingAgain() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        OrderVipListActivity orders = MineTab.open().openRow(R.id.mine_my_vip_order, OrderVipListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_order_vip_list);
+        waitFor(() -> rows(list).size() == 2);
+        row(list, 1).findViewById(R.id.item_all_order).performClick();
+        VipOrderDetailsActivity detail = Screens.started(orders, VipOrderDetailsActivity.class);
+        RecyclerView order = detail.findViewById(R.id.rv_vip_order_details);
+        waitFor(() -> detail.getString(R.string.vipBuyAgain)
+                .contentEquals(((TextView) row(order, 0).findViewById(R.id.tv_order_details_top_click)).getText()));
+        row(order, 0).findViewById(R.id.tv_order_details_top_click).performClick();
+        assertEquals(BuyVipOnlineActivity.class.getName(), awaitStartedActivity(detail).getComponent().getClassName());
     }
 
     @Test

@@ -75,11 +75,11 @@ public class CollectionTest {
     public void exhibitorSeesCollectedVisitors() throws Exception {
         Screens.login(Screens.EXHIBITOR);
         server.Data.insert("collections", new com.google.gson.Gson().fromJson(
-                "{\"userId\":\"u1002\",\"type\":\"VISITOR\",\"targetId\":\"u1001\"}", com.google.gson.JsonObject.class));
+                "{\"userId\":\"u1002\",\"type\":\"VISITOR\",\"targetId\":\"u1003\"}", com.google.gson.JsonObject.class));
         CollectionAudienceActivity collections = MineTab.open().openRow(R.id.mine_collection, CollectionAudienceActivity.class);
         RecyclerView list = collections.findViewById(R.id.collection_recycler);
         waitFor(() -> rows(list).size() == 1);
-        assertEquals("Li Wei", ((AudienceListData) rows(list).get(0)).getPsjName());
+        assertEquals("Zhang Min", ((AudienceListData) rows(list).get(0)).getPsjName());
     }
 
     @Test

@@ -13,11 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.phone.PhoneActivity;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
@@ -91,5 +93,25 @@ public class VisitorCallTest {
                     && "u1004".equals(item.getAsJsonObject().get("userAccountId").getAsString());
         }
         assertTrue(pooled);
+    }
+
+    /**
+     * A visitor invited from the row shows as invited once the invitation is sent.
+     */
+    @Test
+    public void invitedRowShowsInvited() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, R.string.main_tab_visitor);
+        RecyclerView list = Screens.fragment(main, VistorFragment.class).getView().findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> ((VisitorAdapter) list.getAdapter()).getData().size() == 4);
+        tapRow(list, 2, R.id.ll_exhibitor_item_invite);
+        TranslucentActivity check = Robolectric.buildActivity(TranslucentActivity.class, awaitStartedActivity(main)).setup().get();
+        InvitationEditActivity edit = Robolectric.buildActivity(InvitationEditActivity.class, awaitStartedActivity(check)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_invite_content)).setText("Welcome to hall 2");
+        Screens.tap(edit, R.id.tv_invite_send);
+        waitFor(() -> ((VisitorAdapter) list.getAdapter()).getData().get(2).isInvite());
+        assertEquals(main.getString(R.string.visitor_item_invited),
+                ((TextView) Screens.row(list, 2).findViewById(R.id.tv_exhibitor_item_invite)).getText().toString());
     }
 }

@@ -26,6 +26,7 @@ import com.brivomex.imaster.exhibit.model.request.ExhibitDetailRequest;
 import com.brivomex.imaster.exhibit.model.response.CollectionResponse;
 import com.brivomex.imaster.exhibit.model.response.ExhibitDetailResponse;
 import com.brivomex.imaster.exhibit.model.response.ProductDetailResponse;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.utils.statistics.StatisticsHelper;
 import com.bumptech.glide.Glide;
 
@@ -168,6 +169,7 @@ public class ExhibitDetailActivity extends EFBaseActivity {
                 showCollected(add);
                 showToast(getString(add ? R.string.toast_collection_add_success : R.string.toast_collection_remove_success));
                 EventBus.getDefault().post(new CollectEvent("TYPE_PRODUCT", add, data.getId()));
+                BroadcastHelper.getInstance().sendBroadcast(ExhibitDetailActivity.this, "com.collection.exhibit.success");
             }
 
             @Override

@@ -551,6 +551,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         if (!NetworkUtils2.isAvailable(mContext)){
             return;
         }
+        mFilterIds = FilterV2Activity.answerIdsOf(mQuestionList);
         String filterIds = mFilterIds;
         Intent intent = new Intent(mContext, ExportDataActivity.class);
         intent.putExtra("pageType", 11);

@@ -501,6 +501,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
         if (!NetworkUtils2.isConnected(mContext)) return;
 
+        mFilterIds = FilterV2Activity.answerIdsOf(mFilterData);
         Intent intent = new Intent(mContext, ExportDataActivity.class);
         intent.putExtra("pageType", 10);
         intent.putExtra("actorId", mFilterIds);

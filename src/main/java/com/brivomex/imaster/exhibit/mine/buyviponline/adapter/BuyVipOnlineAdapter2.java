@@ -149,7 +149,7 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             //待付款状态--------------------------------------------------------------------
             ((BuyVipOnlineViewHolder) holder).tvOrderStatus.setText(getStatusText(mOrders.get(position).getOrderState()));
-            ((BuyVipOnlineViewHolder) holder).btnAction.setText(mOrders.get(position).getOrderState().toUpperCase().equals("SIGNED") ? App.getInstance().getString(R.string.vipTopay) : "再次购买");
+            ((BuyVipOnlineViewHolder) holder).btnAction.setText(mOrders.get(position).getOrderState().toUpperCase().equals("SIGNED") ? App.getInstance().getString(R.string.vipTopay) : App.getInstance().getString(R.string.vipBuyAgain));
             //线下转账方式 ----------------------------------------------------------------------------------------
             ((BuyVipOnlineViewHolder) holder).bottomLayout.setVisibility(mOrders.get(position).getTradeType().toUpperCase().equals("OFFLINE") ? View.VISIBLE : View.GONE);
             ((BuyVipOnlineViewHolder) holder).btnAction.setVisibility(mOrders.get(position).getTradeType().toUpperCase().equals("OFFLINE") ? View.GONE : View.VISIBLE);

@@ -19,6 +19,12 @@ public class VisitorPresenter extends CollectListPresenter implements VisitorCon
 
     private VisitorContract.View mVisitorView;
 
+    /**
+     * The latest list request: an answer to an earlier one (e.g. the unfiltered first page a
+     * filter replaced) is dropped.
+     */
+    private int mLatestRequest;
+
     public VisitorPresenter(VisitorContract.View view) {
         super(view, "visitor_list_guide", "shown");
         mVisitorView = view;
@@ -46,10 +52,11 @@ public class VisitorPresenter extends CollectListPresenter implements VisitorCon
     }
 
     private void send(BaseNewRequest<?> request, final boolean complete, final int pageNum) {
+        final int requestNo = ++mLatestRequest;
         mCalls.add(request.post(new EFDataCallback<VisitorListResponse>(VisitorListResponse.class) {
             @Override
             public void onDataSuccess(VisitorListResponse data) {
-                if (mVisitorView == null) {
+                if (mVisitorView == null || requestNo != mLatestRequest) {
                     return;
                 }
                 if (pageNum == 1) {
@@ -61,7 +68,7 @@ public class VisitorPresenter extends CollectListPresenter implements VisitorCon
 
             @Override
             public void onFailed(String message) {
-                if (mVisitorView != null) {
+                if (mVisitorView != null && requestNo == mLatestRequest) {
                     mVisitorView.onLoadDataFailed(false, 0, pageNum > 1, message);
                 }
             }

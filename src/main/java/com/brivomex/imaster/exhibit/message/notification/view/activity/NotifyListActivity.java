@@ -27,6 +27,8 @@ public class NotifyListActivity extends EFBaseActivity {
     private static final String EXTRA_TYPE = "noticeType";
     private static final String EXTRA_TITLE = "title";
 
+    private boolean mShown;
+
     public static void start(Context context, String noticeType, String title) {
         Intent intent = new Intent(context, NotifyListActivity.class);
         intent.putExtra(EXTRA_TYPE, noticeType);
@@ -47,6 +49,22 @@ public class NotifyListActivity extends EFBaseActivity {
                     .add(R.id.fl_notify_container, createFragment(type))
                     .commit();
         }
+    }
+
+    /**
+     * Back from a notification, which may have been read or deleted meanwhile: the schedule and
+     * organiser lists load again (the invitations list listens for that itself).
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        String type = getIntent().getStringExtra(EXTRA_TYPE);
+        if (mShown && !TYPE_INVITE.equals(type) && !TYPE_TODO.equals(type)) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_notify_container, createFragment(type))
+                    .commit();
+        }
+        mShown = true;
     }
 
     private static Fragment createFragment(String type) {

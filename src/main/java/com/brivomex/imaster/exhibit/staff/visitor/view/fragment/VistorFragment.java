@@ -166,6 +166,12 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // an invitation was sent: page 1 again, with the same filter or search (audience
+            // users load no visitors, as in onActivityCreated)
+            if (!UserHelper.getInstance().isAudience()) {
+                mCurPage = PAGE_INDEX_START;
+                onLoadMoreRequested();
+            }
         }
     };
 

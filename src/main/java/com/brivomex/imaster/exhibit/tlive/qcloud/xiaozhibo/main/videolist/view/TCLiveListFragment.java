@@ -437,6 +437,8 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
             // Subscribes this device to push tags for the live id and its activity.
             PushTagManager.addTag(mContext, "live" + mDataSource.get(selectPosition).getId());
             PushTagManager.addTag(mContext,""+mDataSource.get(selectPosition).getActivityId());
+            // The row shows the wish (its icon in the theme colour), as onMessageEvent does.
+            mDataSource.get(selectPosition).setWantLive(1);
             mAdapter.notifyItemChanged(selectPosition);
         }
     }
