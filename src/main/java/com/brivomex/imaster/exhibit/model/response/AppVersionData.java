@@ -10,8 +10,4 @@ public class AppVersionData {
     public String getServiceMobile() {
         return serviceMobile;
     }
-
-    public void setServiceMobile(String serviceMobile) {
-        this.serviceMobile = serviceMobile;
-    }
 }

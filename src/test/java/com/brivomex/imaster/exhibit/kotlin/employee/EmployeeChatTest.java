@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
-import com.brivomex.imaster.exhibit.data.MobUserHelper;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.brivomex.imaster.moblib.ChatClient;
@@ -45,7 +44,6 @@ public class EmployeeChatTest {
     @Test
     public void chatWithTheExhibitorsStaff() throws Exception {
         Screens.login(Screens.VISITOR);
-        MobUserHelper.setUserMobAccount("im_u1001");
         ExhibitorDetailActivity detail = open("actor-3001");
         Screens.tap(detail, R.id.ll_bottom_im);
         Intent staff = awaitStartedActivity(detail);
@@ -69,7 +67,6 @@ public class EmployeeChatTest {
     @Test
     public void chatTurnedOffOpensNothing() throws Exception {
         Screens.login(Screens.VISITOR);
-        MobUserHelper.setUserMobAccount("im_u1001");
         ExhibitorDetailActivity detail = open("actor-3002");
         Screens.tap(detail, R.id.ll_bottom_im);
         Screens.idle();

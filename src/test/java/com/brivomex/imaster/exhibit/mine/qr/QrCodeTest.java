@@ -15,8 +15,6 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.config.AppConfig;
-import com.brivomex.imaster.exhibit.data.UserTemHelper;
-import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.mine.qr.view.QrCodeXhibitorActivity;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
@@ -72,8 +70,7 @@ public class QrCodeTest {
      * askIdCard: whether the exhibition's config asks visitors for their ID card number.
      */
     private static TranslucentActivity openQrRow(boolean askIdCard) throws Exception {
-        UserInfoNew user = Screens.login(Screens.VISITOR);
-        UserTemHelper.getInstance().updateTemUserInfo(user);
+        Screens.login(Screens.VISITOR);
         Data.byId("appConfigs", "exh-2024-food").getAsJsonObject("switchData").addProperty("replenishIdCard", askIdCard);
         AppConfig.loadConfig();
         waitFor(() -> AppConfig.getSwitch() != null && AppConfig.getSwitch().isReplenishIdCard() == askIdCard);
