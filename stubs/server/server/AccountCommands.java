@@ -76,7 +76,8 @@ final class AccountCommands {
         }
         info.addProperty("completeExhibitionRegistration", !user.has("registrationComplete")
                 || user.get("registrationComplete").getAsBoolean());
-        info.addProperty("requiredValidateEmail", user.has("emailVerified") && !user.get("emailVerified").getAsBoolean());
+        info.addProperty("requiredValidateEmail", user.has("temporaryPassword")
+                || user.has("emailVerified") && !user.get("emailVerified").getAsBoolean());
         return info;
     }
 
@@ -159,7 +160,8 @@ final class AccountCommands {
     }
 
     /**
-     * Mails the account a new password, which replaces the old one.
+     * Mails the account a new password, which replaces the old one: a temporary one, so that logins
+     * ask for the email check until the user sets a password of their own.
      */
     private static Object retrievePassword(Req req) throws CommandException {
         String email = req.str("email", "").trim();
@@ -170,6 +172,7 @@ final class AccountCommands {
         String password = random(PASSWORD_CHARS, 8);
         user.addProperty("password", password);
         user.remove("passwordMd5");
+        user.addProperty("temporaryPassword", true);
         ServerLog.log("Mail to " + text(user, "email") + ": your new password is " + password);
         return sendState();
     }
@@ -189,6 +192,7 @@ final class AccountCommands {
         }
         user.addProperty("passwordMd5", newPassword.toLowerCase());
         user.remove("password");
+        user.remove("temporaryPassword");
         ServerLog.log("password of user " + text(user, "id") + " changed");
         return sendState();
     }

@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.account.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -14,13 +15,12 @@ import com.brivomex.imaster.exhibit.model.request.VerifyEmailCodeRequest;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.EnterStateUtil;
-import com.brivomex.imaster.exhibit.utils.RouterUtils;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 /**
  * 邮箱验证：after an email login that the server wants verified, the user types the code mailed to
- * the login email; once the server accepts it the login goes on (RouterUtils, with the extra
- * pageId).
+ * the login email; once the server accepts it the user sets a password of their own
+ * (ModifyPwdActivity, with the extra pageId), and the login goes on from there.
  */
 public class VerifyCodeActivity extends EFBaseActivity {
 
@@ -55,7 +55,7 @@ public class VerifyCodeActivity extends EFBaseActivity {
                     public void onDataSuccess(LoginResponse data) {
                         stopProgressDialog();
                         EnterStateUtil.saveLoginInfo(data);
-                        RouterUtils.route(data, VerifyCodeActivity.this, pageId);
+                        startActivity(new Intent(VerifyCodeActivity.this, ModifyPwdActivity.class).putExtra("pageId", pageId));
                     }
 
                     @Override
