@@ -278,6 +278,8 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
         // stopService just returns false.
         Intent intent2 = new Intent(this, PhoneListenService.class);
         stopService(intent2);
+        // Without the listener no unbind follows, so a number still bound (no call) is unbound here.
+        onUnBindPhone(new MessageEvent(8));
     }
 
     @Override
@@ -333,6 +335,7 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
             // Only a number obtained in this session can be unbound.
             if (virtualPhone != null) {
                 virtualPhonePresenter.unbindVirtualPhone(virtualPhone.getVirtualPhone(), virtualPhone.getSubsId());
+                virtualPhone = null;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.brivomex.imaster.exhibit.common.APIWebDetailActivity;
 import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
+import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.config.model.HomeBannerModel;
 import com.brivomex.imaster.exhibit.config.model.MineFunctionModel;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -26,7 +27,6 @@ import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.brivomex.imaster.exhibit.model.response.InviteListData;
 import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
-import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 import com.google.gson.Gson;
 
 /**
@@ -170,7 +170,7 @@ public class ExhibitorNavigator {
                 NotifyPageActivity.start(context);
                 break;
             case "live":
-                context.startActivity(new Intent(context, TCMainActivity.class));
+                AppConfig.openLive(context, 0, true);
                 break;
             case "sendInvite":
                 SendInviteActivity.start(context);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -72,6 +74,32 @@ public class MeetingTest {
         Screens.row(mine, 0).findViewById(R.id.tv_meeting_join).performClick();
         assertEquals("Removed from your schedule", Screens.awaitToast());
         Screens.waitFor(() -> mine.getAdapter().getItemCount() == 0);
+    }
+
+    /**
+     * A meeting left in My Schedule shows as not joined when the programme is shown again.
+     */
+    @Test
+    public void aMeetingLeftInMyScheduleCanBeJoinedAgain() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = HomeScreens.openHome();
+        Screens.waitFor(() -> main.findViewById(R.id.ll_meeting_root).getVisibility() == View.VISIBLE);
+        Screens.tap(main, R.id.tv_to_meetingdetail);
+        ActivityController<MeetingDetailActivity> controller =
+                Robolectric.buildActivity(MeetingDetailActivity.class, Screens.awaitStartedActivity(main)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_meeting_detail);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 5 && joinText(list, 0).equals("Joined"));
+
+        ((ViewGroup) controller.get().findViewById(R.id.base_toolbar_right)).getChildAt(0).performClick();
+        controller.pause().stop();
+        ScheduleActivity schedule = Screens.started(controller.get(), ScheduleActivity.class);
+        RecyclerView mine = schedule.findViewById(R.id.rv_schedule);
+        Screens.waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        Screens.row(mine, 0).findViewById(R.id.tv_meeting_join).performClick();
+        assertEquals("Removed from your schedule", Screens.awaitToast());
+
+        controller.restart().resume();
+        Screens.waitFor(() -> joinText(list, 0).equals("Join"));
     }
 
     private static String joinText(RecyclerView list, int position) {

@@ -14,17 +14,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.exhibitor.adapter.ExhibitorV2Adapter;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.export.view.ExportDataActivity;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
+import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,5 +119,65 @@ public class ScanSearchExportTest {
                 "Mail to li.wei@example.com: exhibitor export (1 exhibitors)\nname,hall,booth,labels\nKyoto Tea House,")));
         // leaving the main screen forgets the filter
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * A scanned share link of an exhibitor (as its detail screen shares it) opens that exhibitor.
+     */
+    @Test
+    public void scannedShareLinkOpensTheExhibitor() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.startScan();
+        ScanActivity scan = Screens.started(main, ScanActivity.class);
+        ((EditText) scan.findViewById(R.id.et_scan_text)).setText(API.HTML_SHARE_URL
+                + "?languageType=en&type=exhibitor&exhibitionId=exh-2024-food&id=actor-3002&showType=ACTOR_DETAILS");
+        Screens.tap(scan, R.id.tv_scan_done);
+        assertEquals("actor-3002", awaitStartedActivity(scan).getStringExtra("actor_id"));
+    }
+
+    /**
+     * Exhibitor staff search the visitors: a keyword that matches nobody says so.
+     */
+    @Test
+    public void visitorSearchWithoutMatchShowsEmpty() throws Exception {
+        View page = searchVisitors("nobody by this name").getView();
+        ViewGroup state = page.findViewById(R.id.ev_main_exhibitor_state);
+        waitFor(() -> page.getContext().getString(R.string.base_state_none_data)
+                .contentEquals(((TextView) state.getChildAt(1)).getText()));
+    }
+
+    /**
+     * The filter of a visitor search asks the visitors' questions and narrows the visitors found.
+     */
+    @Test
+    public void visitorSearchFiltersVisitors() throws Exception {
+        VistorFragment page = searchVisitors("o");
+        FindActorActivity search = (FindActorActivity) page.getActivity();
+        RecyclerView list = page.getView().findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> Screens.rows(list).size() == 4);
+        Screens.tap(search, R.id.iv_main_tool_filter);
+        Intent filterIntent = awaitStartedActivity(search);
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
+        shadowOf(filter).setCallingActivity(new ComponentName(search, FindActorActivity.class));
+        ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
+        waitFor(() -> questions.getChildCount() == 2);
+        Screens.tap(filter, R.id.tv_filter_reset);
+        // Industry: Dairy
+        ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(1).performClick();
+        Screens.tap(filter, R.id.tv_filter_confirm);
+        shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> Screens.rows(list).size() == 1);
+        assertEquals("u1004", ((VisitorListData) Screens.rows(list).get(0)).getUserAccountId());
+    }
+
+    private static VistorFragment searchVisitors(String keyword) throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FindActorActivity.startSearch(main, FindActorActivity.SEARCH_VISITOR);
+        FindActorActivity search = Screens.started(main, FindActorActivity.class);
+        ((EditText) search.findViewById(R.id.et_find_keyword)).setText(keyword);
+        Screens.tap(search, R.id.tv_find_search);
+        return Screens.fragment(search, VistorFragment.class);
     }
 }

@@ -14,10 +14,11 @@ import com.brivomex.imaster.exhibit.main.FilterActionListener;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The exhibitors of one hall, opened from the home page's pavilion map. The hall id comes in
- * ExhibitorByMapFragment.EXHIBITION_FLOOR; the toolbar's filter replaces the hall with the user's
+ * ExhibitorByMapFragment.EXHIBITION_FLOOR; the toolbar's filter narrows the hall with the user's
  * own filter (request 17).
  */
 public class ExhibitorActivity extends EFBaseActivity {
@@ -65,8 +66,12 @@ public class ExhibitorActivity extends EFBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_FILTER || resultCode != RESULT_OK || data == null || mFilterActionListener == null) return;
         ArrayList<FilterExhibitorData> filter = data.getParcelableArrayListExtra(FilterV2Activity.EXTRA_DATA_FILTER);
+        filter = filter == null ? new ArrayList<>() : filter;
+        FilterExhibitorData hall = new FilterExhibitorData();
+        hall.setAnswerIds(new ArrayList<>(Collections.singletonList(getIntent().getStringExtra(ExhibitorByMapFragment.EXHIBITION_FLOOR))));
+        filter.add(hall);
         String text = data.getStringExtra(FilterV2Activity.EXTRA_TEXT);
         mFilterActionListener.onAction("TAG_INDEX_EXHIBITOR", R.id.iv_main_tool_filter, text == null ? "" : text);
-        mFilterActionListener.onAction("TAG_INDEX_EXHIBITOR", R.id.iv_main_tool_filter, filter == null ? new ArrayList<>() : filter);
+        mFilterActionListener.onAction("TAG_INDEX_EXHIBITOR", R.id.iv_main_tool_filter, filter);
     }
 }

@@ -109,7 +109,7 @@ public class FindActorActivity extends EFBaseActivity implements ExhibitorCollec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_actor);
         mSearchType = getIntent().getStringExtra(EXTRA_SEARCH_TYPE);
-        mPosition = getIntent().getIntExtra(TAG_POSITION, POSITION_EXHIBITOR);
+        mPosition = getIntent().getIntExtra(TAG_POSITION, SEARCH_VISITOR.equals(mSearchType) ? POSITION_VISITOR : POSITION_EXHIBITOR);
         mKeywordView = findViewById(R.id.et_find_keyword);
         mHotKeywordLayout = findViewById(R.id.ll_find_hot_keywords);
         mResultView = findViewById(R.id.rv_find_result);

@@ -71,6 +71,14 @@ public class MeetingDetailActivity extends EFBaseActivity {
         } else {
             showMeetings(meetings);
         }
+    }
+
+    /**
+     * The joined meetings again each time the screen is shown: My Schedule may have changed them.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         loadJoined();
     }
 

@@ -10,13 +10,15 @@ import android.widget.EditText;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 
 /**
  * The code scanner. The camera is a device this build has no driver for, so the stand-in takes the
  * scanned text as the user types it. Opened for a result it returns the text as EXTRA_RESULT;
- * opened on its own it acts on it: "exhibitor:ID" opens that exhibitor, a web address opens in
- * the browser, any other text is shown.
+ * opened on its own it acts on it: "exhibitor:ID" or this app's share link of an exhibitor
+ * (API.HTML_SHARE_URL with type=exhibitor and its id) opens that exhibitor, another web address
+ * opens in the browser, any other text is shown.
  */
 public class ScanActivity extends EFBaseActivity {
 
@@ -48,6 +50,9 @@ public class ScanActivity extends EFBaseActivity {
             finish();
         } else if (text.startsWith(EXHIBITOR_PREFIX) && text.length() > EXHIBITOR_PREFIX.length()) {
             ExhibitorDetailActivity.start(this, text.substring(EXHIBITOR_PREFIX.length()));
+            finish();
+        } else if (text.startsWith(API.HTML_SHARE_URL + "?") && "exhibitor".equals(Uri.parse(text).getQueryParameter("type"))) {
+            ExhibitorDetailActivity.start(this, Uri.parse(text).getQueryParameter("id"));
             finish();
         } else if (text.startsWith("http://") || text.startsWith("https://")) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));

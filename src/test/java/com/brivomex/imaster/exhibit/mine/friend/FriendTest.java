@@ -11,6 +11,7 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.mine.friend.activity.FriendActivity;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
+import com.brivomex.imaster.exhibit.model.response.AudienceListData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,21 @@ public class FriendTest {
             org.junit.Assert.assertNotEquals("actor-3002", ((ExhibitorListData) row).getActorId());
         }
         assertEquals(1, rows(list).stream().filter(row -> "actor-3001".equals(((ExhibitorListData) row).getActorId())).count());
+    }
+
+    /**
+     * Exhibitor staff see the visitors who accepted their exhibitor's invitation.
+     */
+    @Test
+    public void staffSeeTheirVisitorFriends() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        // Li Wei accepts Anna Berg's invitation
+        Data.byId("invitations", "inv-2").addProperty("state", "APPROVE");
+
+        FriendActivity friends = MineTab.open().openRow(R.id.tv_mine_friends, FriendActivity.class);
+        RecyclerView list = friends.findViewById(R.id.rv_mine_friend_audience);
+        waitFor(() -> rows(list) != null && rows(list).size() == 1);
+        assertEquals("Li Wei", ((AudienceListData) rows(list).get(0)).getPsjName());
     }
 
     private static void invite(String exhibitorId, String state) {

@@ -96,6 +96,25 @@ public class VisitorCallTest {
     }
 
     /**
+     * A number whose dial was never placed is unbound when the phone screen is left.
+     */
+    @Test
+    public void leavingWithoutACallUnbindsTheNumber() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.PROCESS_OUTGOING_CALLS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneActivity.start(main, "u1004", "4", "", "");
+        ActivityController<PhoneActivity> controller = Robolectric.buildActivity(PhoneActivity.class, awaitStartedActivity(main)).setup();
+        Screens.tap(controller.get(), R.id.tv_call);
+        assertEquals("tel:17000001001", awaitStartedActivity(controller.get()).getDataString());
+
+        // back from the dialer without a call, and off the screen
+        controller.pause().stop().destroy();
+        waitFor(() -> !Data.find("virtualNumbers", "number", "17000001001").has("callerId"));
+    }
+
+    /**
      * A visitor invited from the row shows as invited once the invitation is sent.
      */
     @Test

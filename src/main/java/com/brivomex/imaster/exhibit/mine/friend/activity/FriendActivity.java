@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.mine.friend.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.BindString;
@@ -8,6 +9,8 @@ import butterknife.ButterKnife;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.mine.friend.fragment.FriendAudienceFragment;
 import com.brivomex.imaster.exhibit.mine.friend.fragment.FriendExhibitorFragment;
 
 /**
@@ -37,8 +40,9 @@ public class FriendActivity extends EFBaseActivity{
 
         initToolbar(R.drawable.back, null, true, false).setNavigationOnClickListener(view -> onNavigationClick(view));
 
-        // Only the exhibitor friend list is hosted by this screen, inside R.id.fl_friend_change.
-        FriendExhibitorFragment fragments = new FriendExhibitorFragment();
+        // The role decides the list inside R.id.fl_friend_change: visitors see their exhibitor
+        // friends, exhibitor staff their visitor friends.
+        Fragment fragments = UserHelper.getInstance().isAudience() ? new FriendExhibitorFragment() : new FriendAudienceFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_friend_change, fragments).commitAllowingStateLoss();
 
     }

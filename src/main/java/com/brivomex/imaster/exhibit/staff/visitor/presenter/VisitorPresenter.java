@@ -1,11 +1,13 @@
 package com.brivomex.imaster.exhibit.staff.visitor.presenter;
 
+import com.brivomex.imaster.baselib.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.exhibitor.presenter.CollectListPresenter;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.SearchVisitorListRequest;
 import com.brivomex.imaster.exhibit.model.request.VisitorListV2Request;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
+import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListResponse;
 import com.brivomex.imaster.exhibit.staff.visitor.VisitorContract;
 
@@ -13,7 +15,8 @@ import java.util.List;
 
 /**
  * Loads the visitor pages for VisitorContract.View. A search answer holds every match, so it is
- * reported as complete (the first flag true); a failed page reports whether it was a later one.
+ * reported as complete (the first flag true) unless it is empty, which the view shows as such; a
+ * failed page reports whether it was a later one.
  */
 public class VisitorPresenter extends CollectListPresenter implements VisitorContract.Presenter {
 
@@ -62,8 +65,8 @@ public class VisitorPresenter extends CollectListPresenter implements VisitorCon
                 if (pageNum == 1) {
                     mVisitorView.onVisitorCount(data == null ? 0 : data.getTotal());
                 }
-                onLoadDataSuccess(complete, pageNum, 1, data != null && data.isHasNextPage(),
-                        data == null ? null : data.getList());
+                List<VisitorListData> list = data == null ? null : data.getList();
+                onLoadDataSuccess(complete && !CollectionUtils.isEmpty(list), pageNum, 1, data != null && data.isHasNextPage(), list);
             }
 
             @Override
