@@ -12,7 +12,7 @@ import com.brivomex.imaster.exhibit.R;
 
 /**
  * Covers a list or a screen while it loads, when it is empty, or after a failed load; in the error
- * state a tap runs the retry listener.
+ * state a tap runs the retry listener. It stays hidden until one of these states is shown.
  */
 public class EFEmptyView extends LinearLayout {
 
@@ -33,6 +33,7 @@ public class EFEmptyView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
+        setVisibility(GONE);
         setBackgroundColor(getResources().getColor(R.color.base_state_background));
         progressBar = new ProgressBar(context);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -6,6 +6,8 @@ import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.brivomex.imaster.exhibit.R;
@@ -24,8 +26,8 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J01 (job 30): feedback sent from the settings appears at the top of my feedback list; empty
- * feedback is not sent.
+ * J01 (job 30): feedback typed and sent from the settings appears at the top of my feedback list;
+ * empty feedback is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -43,11 +45,15 @@ public class FeedbackTest {
         RecyclerView list = feedback.findViewById(R.id.rv_feedback_content);
         waitFor(() -> rows(list).size() == 2);
 
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("More signs to the food court, please");
-        Screens.tap(feedback, R.id.tv_feedback_action_submit);
+        EditText content = feedback.findViewById(R.id.et_content);
+        Screens.touch(content);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("More signs please".toCharArray())) {
+            feedback.dispatchKeyEvent(key);
+        }
+        Screens.touch(feedback.findViewById(R.id.tv_feedback_action_submit));
         assertEquals(feedback.getString(R.string.feedback_tip_submit_success), awaitToast());
         waitFor(() -> rows(list).size() == 3);
-        assertEquals("More signs to the food court, please", ((FeedbackResponse) rows(list).get(0)).getContent());
+        assertEquals("More signs please", ((FeedbackResponse) rows(list).get(0)).getContent());
     }
 
     @Test
