@@ -65,8 +65,9 @@ public class EFPublicEditText extends LinearLayout implements com.brivomex.imast
         mContentEditText = new AppCompatEditText(context);
         mContentEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mContentEditText.setSingleLine(true);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
         mContentEditText.setHint(a.getText(0));
+        mContentEditText.setInputType(a.getInt(1, mContentEditText.getInputType()));
         a.recycle();
         addView(mContentEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

@@ -11,11 +11,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.InputType;
+
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,7 @@ import server.Sms;
 
 /**
  * The checks the login screens make before and with the server: empty or malformed input, and the
- * server's refusal of a wrong SMS code or password, shown as its message.
+ * server's refusal of a wrong SMS code or password, shown as its message; the password is typed as one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -91,5 +94,13 @@ public class LoginChecksTest {
         assertEquals("The email address or password is wrong", awaitToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePasswordIsTypedAsAPassword() {
+        SharePreferHelper.setSelectPage(3);
+        LoginActivity login = launch();
+        EFPublicEditText password = login.findViewById(R.id.edit_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getContentEditText().getInputType());
     }
 }
