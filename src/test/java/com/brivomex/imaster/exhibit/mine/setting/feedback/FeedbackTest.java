@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brivomex.imaster.exhibit.R;
@@ -15,6 +16,7 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.brivomex.imaster.exhibit.mine.setting.feedback.view.activity.FeedbackActivity;
+import com.brivomex.imaster.exhibit.mine.setting.feedback.view.fragment.FeedbackSubmitFragment;
 import com.brivomex.imaster.exhibit.model.response.FeedbackResponse;
 
 import org.junit.After;
@@ -24,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.Data;
+import server.ExhibitServer;
 
 /**
  * J01 (job 30): feedback typed and sent from the settings appears at the top of my feedback list;
- * empty feedback is not sent.
+ * empty feedback is not sent; a submit that fails gives the form back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -64,5 +67,17 @@ public class FeedbackTest {
         Screens.tap(feedback, R.id.tv_feedback_action_submit);
         assertEquals(feedback.getString(R.string.base_toast_input_content), awaitToast());
         assertEquals(before, Data.list("feedback").size());
+    }
+
+    @Test
+    public void aFailedSubmitGivesTheFormBack() throws Exception {
+        Screens.login(Screens.VISITOR);
+        FeedbackActivity feedback = MineTab.openSetting(R.id.layout_setting_feedback, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("More signs please");
+        ExhibitServer.stop();
+        Screens.tap(feedback, R.id.tv_feedback_action_submit);
+        awaitToast();
+        View form = Screens.fragment(feedback, FeedbackSubmitFragment.class).getView();
+        assertEquals(View.GONE, form.findViewById(R.id.ev_feedback_state_view).getVisibility());
     }
 }

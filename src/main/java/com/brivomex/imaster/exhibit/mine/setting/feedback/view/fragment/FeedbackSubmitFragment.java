@@ -141,7 +141,7 @@ public class FeedbackSubmitFragment extends EFBaseFragment implements SettingCon
             return;
         }
         mPresenter.submitSuggestion(mContent.getText().toString());
-        // The loading state stays up until addSuggestSuccess calls showContent.
+        // The loading state stays up until the server answers (addSuggestSuccess / addSuggestFailed).
         showLoading();
     }
 
@@ -158,6 +158,7 @@ public class FeedbackSubmitFragment extends EFBaseFragment implements SettingCon
     @Override
     public void addSuggestFailed(String msg) {
         showToast(msg);
+        showContent();
     }
 
     @Override
