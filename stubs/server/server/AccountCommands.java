@@ -47,7 +47,7 @@ final class AccountCommands {
     }
 
     /**
-     * The user as the app's login answer (LoginResponse / UserInfoNew) shows them.
+     * The user as the app's login answer (LoginResponse / UserInfoNew) shows them, with their places.
      */
     static JsonObject loginUser(JsonObject user) {
         String id = text(user, "id");
@@ -77,6 +77,12 @@ final class AccountCommands {
         info.addProperty("completeExhibitionRegistration", !user.has("registrationComplete")
                 || user.get("registrationComplete").getAsBoolean());
         info.addProperty("requiredValidateEmail", user.has("emailVerified") && !user.get("emailVerified").getAsBoolean());
+        for (String field : ProfileCommands.PROFILE_FIELDS) {
+            JsonElement value = user.get(field);
+            if (value != null && !value.isJsonNull() && (!field.endsWith("Id") || value.getAsString().matches("\\d{1,9}"))) {
+                info.add(field, value);
+            }
+        }
         return info;
     }
 

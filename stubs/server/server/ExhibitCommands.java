@@ -25,9 +25,9 @@ import static server.Json.url;
 /**
  * "exhibits": {id, exhibitionId, exhibitorId, productName, iconUrl, previewImageUrl (a video),
  * description, pageView, answerIds, scope, liveState, liveId}. scope 1 is an exhibit its exhibitor
- * shows only to the visitors in its pool. "exhibitorProfiles" (id = the exhibitor's id in
- * "exhibitors") adds what the detail page shows: details, vrUrl, emberUrl, imDisabled,
- * circleGroupDisabled, liveId and visitorPool. "employees": {id, exhibitorId, name, post,
+ * shows only to the visitors in its customer pool ("clientPool") or whose invitation it accepted.
+ * "exhibitorProfiles" (id = the exhibitor's id in "exhibitors") adds what the detail page shows:
+ * details, vrUrl, emberUrl, imDisabled, circleGroupDisabled and liveId. "employees": {id, exhibitorId, name, post,
  * headImage, easemobAccount}. Opening a detail counts a view and records a footprint in
  * "footprints": {userId, type EXHIBITOR|PRODUCT, targetId, time (ms)}; the same target again
  * moves the user's footprint to the new time.
@@ -128,7 +128,7 @@ final class ExhibitCommands {
         row.addProperty("exhibitionBoothNumber", exhibitor == null ? null : text(exhibitor, "bthCode"));
         row.addProperty("scope", num(exhibit, "scope"));
         row.addProperty("inPool", inPool(req.userId(), exhibitorId));
-        row.addProperty("invite", invited(req.userId(), exhibitorId));
+        row.addProperty("invite", ExhibitorCommands.invited(req.userId(), exhibitorId));
         CollectionCommands.mark(row, req.userId(), "PRODUCT", id);
         row.addProperty("liveState", bool(exhibit, "liveState"));
         row.addProperty("liveId", text(exhibit, "liveId"));
@@ -193,7 +193,7 @@ final class ExhibitCommands {
         answer.addProperty("uniqueVisitor", num(exhibitor, "pageView"));
         answer.addProperty("vrUrl", url(req, text(profile, "vrUrl")));
         CollectionCommands.mark(answer, req.userId(), "EXHIBITOR", id);
-        answer.addProperty("invite", invited(req.userId(), id));
+        answer.addProperty("invite", ExhibitorCommands.invited(req.userId(), id));
         answer.addProperty("imDisabled", bool(profile, "imDisabled"));
         answer.addProperty("circleGroupDisabled", bool(profile, "circleGroupDisabled"));
         String liveId = text(profile, "liveId");
@@ -287,24 +287,18 @@ final class ExhibitCommands {
         return found;
     }
 
-    private static boolean inPool(String userId, String exhibitorId) {
-        JsonObject profile = Data.byId("exhibitorProfiles", exhibitorId);
-        return profile != null && strings(profile, "visitorPool").contains(userId);
-    }
-
     /**
-     * Whether the user has sent the exhibitor an invitation ("invitations", as the invite commands
-     * store them).
+     * Whether the exhibitor has the user in its customer pool or has accepted the user's invitation.
      */
-    private static boolean invited(String userId, String exhibitorId) {
+    private static boolean inPool(String userId, String exhibitorId) {
         for (JsonElement element : Data.list("invitations")) {
             JsonObject invitation = element.getAsJsonObject();
-            if (userId != null && userId.equals(text(invitation, "fromUserId"))
-                    && exhibitorId.equals(text(invitation, "targetId"))) {
+            if (userId != null && userId.equals(text(invitation, "fromUserId")) && exhibitorId.equals(text(invitation, "actorId"))
+                    && InviteCommands.APPROVE.equals(text(invitation, "state"))) {
                 return true;
             }
         }
-        return false;
+        return userId != null && VisitorCommands.inClientPool(exhibitorId, userId);
     }
 
     private static boolean sameExhibition(Req req, JsonObject item) {

@@ -155,7 +155,7 @@ final class ExhibitorCommands {
      * Whether the user has a pending or accepted invitation out to this exhibitor ("invitations",
      * as InviteCommands stores them: fromUserId, actorId, state).
      */
-    private static boolean invited(String userId, String exhibitorId) {
+    static boolean invited(String userId, String exhibitorId) {
         for (JsonElement element : Data.list("invitations")) {
             JsonObject invitation = element.getAsJsonObject();
             String state = text(invitation, "state");

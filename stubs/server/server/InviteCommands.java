@@ -120,17 +120,19 @@ final class InviteCommands {
     /**
      * The user's invitations in verifyState, newest first. The app's sent lists ask for inviteType
      * VISITOR and its received lists for ACTOR (the senders as a visitor sees them); for either
-     * role, VISITOR gives those the user sent and ACTOR those sent to the user.
+     * role, VISITOR gives those the user sent and ACTOR those sent to the user. They are those of
+     * the exhibition exhId, or with pastSession those of the exhibitions that began before it.
      */
     private static Object list(Req req) {
         JsonObject user = req.user();
         String state = req.str("verifyState", PENDING);
         boolean sent = "VISITOR".equals(req.str("inviteType", "VISITOR"));
+        boolean past = req.bool("pastSession", false);
         JsonArray rows = new JsonArray();
         JsonArray all = Data.list("invitations");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject invitation = all.get(i).getAsJsonObject();
-            if (state.equals(text(invitation, "state"))
+            if (state.equals(text(invitation, "state")) && inEdition(invitation, req.exhId(), past)
                     && (sent ? text(user, "id").equals(text(invitation, "fromUserId")) : isReceiver(user, invitation))) {
                 rows.add(row(invitation));
             }
@@ -142,6 +144,15 @@ final class InviteCommands {
         answer.addProperty("hasNextPage", pageNum * pageSize < rows.size());
         answer.addProperty("total", rows.size());
         return answer;
+    }
+
+    private static boolean inEdition(JsonObject invitation, String exhId, boolean past) {
+        if (!past) {
+            return Objects.equals(exhId, text(invitation, "exhId"));
+        }
+        JsonObject own = Data.byId("exhibitions", text(invitation, "exhId"));
+        JsonObject chosen = Data.byId("exhibitions", exhId);
+        return own != null && chosen != null && text(own, "startDate").compareTo(text(chosen, "startDate")) < 0;
     }
 
     private static Object cancel(Req req) throws CommandException {

@@ -28,9 +28,9 @@ final class ProfileCommands {
     /** The app's form keywords that are kept under another name on the user. */
     private static final String[][] RENAMED = {{"post", "position"}, {"corporateName", "company"}};
 
-    private static final String[] PROFILE_FIELDS = {"countryId", "countryName", "provinceId", "provinceName",
+    static final String[] PROFILE_FIELDS = {"countryId", "countryName", "provinceId", "provinceName",
             "cityId", "cityName", "corporateCountryId", "corporateCountryName", "countryHeadQuaterId",
-            "countryHeadQuater", "facePhotoUrl", "cardNumber", "exhibitionBoothPart"};
+            "countryHeadQuater", "facePhotoUrl", "cardNumber", "exhibitionBoothPart", "gender"};
 
     private ProfileCommands() {
     }
@@ -64,12 +64,6 @@ final class ProfileCommands {
      */
     static JsonObject profile(JsonObject user) {
         JsonObject info = AccountCommands.loginUser(user);
-        for (String field : PROFILE_FIELDS) {
-            JsonElement value = user.get(field);
-            if (value != null && !value.isJsonNull() && (!field.endsWith("Id") || value.getAsString().matches("\\d{1,9}"))) {
-                info.add(field, value);
-            }
-        }
         info.addProperty("preRegistrationLater", bool(user, "preRegistrationLater"));
         return info;
     }

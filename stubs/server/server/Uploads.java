@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
  * API.UPLOAD_IMAGE stores every file part of the multipart body in a temporary folder and answers
  * their addresses (/files/<name>), joined by commas, as the message (the app's ImageUploadEntity)
  * and as a list in data. Each file is also kept in the "uploads" list with the text parts sent
- * with it (PicType, ExhID…).
+ * with it (PicType, ExhID…). The pictures the seed data names (files/…) are served from the folder
+ * files beside the data file.
  */
 final class Uploads {
 
@@ -119,7 +120,10 @@ final class Uploads {
     static void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(FILES_PATH.length());
         File file = new File(folder, name);
-        if (name.contains("/") || !file.isFile()) {
+        if (!file.isFile()) {
+            file = new File(Data.file().getAbsoluteFile().getParentFile(), FILES_PATH + name);
+        }
+        if (("/" + name + "/").contains("/../") || !file.isFile()) {
             ExhibitServer.answer(exchange, 404, ExhibitServer.failure("404", "No such file: " + name));
             return;
         }

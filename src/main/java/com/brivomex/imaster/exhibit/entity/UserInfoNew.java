@@ -40,8 +40,9 @@ public class UserInfoNew {
     private boolean preRegistrationLater;
     private boolean completeExhibitionRegistration;
     private boolean requiredValidateEmail;
+    private String gender;
 
-    public UserInfoNew(String id, String userAccountId, String name, String mobile, String email, String post, String corporateName, String headImage, String facePhotoUrl, String subjectType, String exhibitionId, String exhibitionName, String exhibitorId, String exhibitorName, String exhibitionBoothPart, String visitorId, int corporateCountryId, String corporateCountryName, int countryHeadQuaterId, String countryHeadQuater, int countryId, String countryName, int provinceId, String provinceName, int cityId, String cityName, String cardNumber, boolean preRegistrationLater, boolean completeExhibitionRegistration, boolean requiredValidateEmail) {
+    public UserInfoNew(String id, String userAccountId, String name, String mobile, String email, String post, String corporateName, String headImage, String facePhotoUrl, String subjectType, String exhibitionId, String exhibitionName, String exhibitorId, String exhibitorName, String exhibitionBoothPart, String visitorId, int corporateCountryId, String corporateCountryName, int countryHeadQuaterId, String countryHeadQuater, int countryId, String countryName, int provinceId, String provinceName, int cityId, String cityName, String cardNumber, boolean preRegistrationLater, boolean completeExhibitionRegistration, boolean requiredValidateEmail, String gender) {
         this.id = id;
         this.userAccountId = userAccountId;
         this.name = name;
@@ -72,6 +73,7 @@ public class UserInfoNew {
         this.preRegistrationLater = preRegistrationLater;
         this.completeExhibitionRegistration = completeExhibitionRegistration;
         this.requiredValidateEmail = requiredValidateEmail;
+        this.gender = gender;
     }
 
     public UserInfoNew() {
@@ -315,5 +317,13 @@ public class UserInfoNew {
 
     public void setRequiredValidateEmail(boolean requiredValidateEmail) {
         this.requiredValidateEmail = requiredValidateEmail;
+    }
+
+    public String getGender() {
+        return this.gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }

@@ -40,23 +40,38 @@ public class VisitorInfoTest {
 
     @Test
     public void theFormFromTheConfigIsCheckedAndSaved() throws Exception {
-        Screens.login(Screens.VISITOR);
-        AppConfig.loadConfig();
-        waitFor(() -> AppConfig.getVisitorInfoList() != null);
-        MineTab tab = MineTab.open();
-        VisitorInfoActivity form = tab.openRow(R.id.iv_mine_updatainfo, VisitorInfoActivity.class);
+        VisitorInfoActivity form = liWeisMineTab().openRow(R.id.iv_mine_updatainfo, VisitorInfoActivity.class);
         assertEquals("Suzhou Green Packaging Co.", field(form, "corporateName").getContent());
+        assertEquals("China", field(form, "countryName").getContent());
 
+        field(form, "corporateName").getContentEditText().setText("");
         Screens.tap(form, R.id.btn_next);
-        assertEquals(form.getString(R.string.public_edit_tip_fill, "Country or region"), awaitToast());
+        assertEquals(form.getString(R.string.public_edit_tip_fill, "Company"), awaitToast());
 
-        field(form, "countryName").setContentAndId("China", "86");
         field(form, "corporateName").getContentEditText().setText("Suzhou Green Packaging Group");
         Screens.tap(form, R.id.btn_next);
         waitFor(form::isFinishing);
         JsonObject user = Data.byId("users", Screens.VISITOR);
         assertEquals("China", user.get("countryName").getAsString());
         assertEquals("Suzhou Green Packaging Group", user.get("company").getAsString());
+    }
+
+    @Test
+    public void theChosenTitleShowsWhenTheFormIsReopened() throws Exception {
+        MineTab tab = liWeisMineTab();
+        VisitorInfoActivity form = tab.openRow(R.id.iv_mine_updatainfo, VisitorInfoActivity.class);
+        String mr = form.getString(R.string.visitor_info_grender_mr);
+        field(form, "gender").setContentAndId(mr, null);
+        Screens.tap(form, R.id.btn_next);
+        waitFor(form::isFinishing);
+        assertEquals(mr, field(tab.openRow(R.id.iv_mine_updatainfo, VisitorInfoActivity.class), "gender").getContent());
+    }
+
+    private static MineTab liWeisMineTab() throws Exception {
+        Screens.login(Screens.VISITOR);
+        AppConfig.loadConfig();
+        waitFor(() -> AppConfig.getVisitorInfoList() != null);
+        return MineTab.open();
     }
 
     private static EFPublicEditText field(VisitorInfoActivity form, String keyword) {

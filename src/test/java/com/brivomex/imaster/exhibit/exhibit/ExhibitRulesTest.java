@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.exhibit;
 
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static com.brivomex.imaster.exhibit.exhibit.ExhibitListTest.openExhibitTab;
@@ -28,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.Data;
+
 /**
  * The exhibits an exhibitor shows only to the visitors in its pool: the list asks to invite the
- * exhibitor first, and the server refuses the detail.
+ * exhibitor first, and the server refuses the detail; once the exhibitor accepted the invitation
+ * the exhibit opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -55,6 +59,19 @@ public class ExhibitRulesTest {
         tapRow(list, restricted, View.NO_ID);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptedInvitationOpensTheRestrictedExhibit() throws Exception {
+        Screens.login(Screens.VISITOR);
+        Data.byId("invitations", "inv-1").addProperty("state", "APPROVE"); // Nordic Dairy accepted
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openExhibitTab(main).findViewById(R.id.rv_exhibit_content);
+        waitFor(() -> rows(list) != null && rows(list).size() == 5);
+        int restricted = 0;
+        while (!"prod-5003".equals(rows(list).get(restricted).getId())) restricted++;
+        tapRow(list, restricted, View.NO_ID);
+        assertEquals(ExhibitDetailActivity.class.getName(), awaitStartedActivity(main).getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.Screens.fragment;
 import static com.brivomex.imaster.exhibit.Screens.tapRow;
@@ -12,15 +13,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.export.view.ExportDataActivity;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorByMapFragment;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.index.view.ExhibitorActivity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 
 import org.junit.After;
@@ -35,7 +39,8 @@ import server.ServerLog;
 
 /**
  * The rules the exhibitor jobs rest on: a hall's list holds only that hall, the export needs a
- * valid email, and the server refuses to remove a favourite that is no longer one.
+ * valid email, the server refuses to remove a favourite that is no longer one, and an exhibitor
+ * that refused the visitor's invitation may be invited again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -73,6 +78,17 @@ public class ExhibitorRulesTest {
         Screens.tap(export, R.id.tv_export_submit);
         assertEquals(export.getString(R.string.export_email_invalid), awaitToast());
         assertFalse(ServerLog.lines().stream().skip(logged).anyMatch(line -> line.contains("exhibitor export")));
+    }
+
+    @Test
+    public void refusedInvitationLeavesTheDetailsInviteOpen() throws Exception {
+        Screens.login(Screens.VISITOR);
+        // inv-4 to Alpine Cheese was refused
+        Intent intent = new Intent(App.getInstance(), ExhibitorDetailActivity.class).putExtra("actor_id", "actor-3002");
+        ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class, intent).setup().get();
+        waitFor(() -> "A-20".contentEquals(((TextView) detail.findViewById(R.id.tv_exhibitor_bth)).getText()));
+        Screens.tap(detail, R.id.tv_bottom_invite);
+        assertEquals(InvitationEditActivity.class.getName(), awaitStartedActivity(detail).getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
@@ -17,6 +19,8 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.entity.InvitationIntentExtra;
 import com.brivomex.imaster.exhibit.entity.InviteBean;
 import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.SendInviteActivity;
+import com.brivomex.imaster.exhibit.mine.manageinvite.fragment.UnconfirmedFragment;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 
 import org.junit.After;
@@ -31,7 +35,7 @@ import server.Data;
 
 /**
  * The rules of sending: the text is required, one open invitation between the same two, and
- * exhibitor staff need invitations left in their package.
+ * exhibitor staff need invitations left in their package; the lists show the chosen edition's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -55,6 +59,19 @@ public class InvitationRulesTest {
         Screens.tap(edit, R.id.tv_invite_send);
         assertEquals("An invitation between you is still waiting for an answer", awaitToast());
         assertEquals(before, Data.list("invitations").size());
+    }
+
+    @Test
+    public void pastEditionsListOnlyTheirOwnInvitations() throws Exception {
+        Screens.login(Screens.VISITOR);
+        SendInviteActivity sent = Robolectric.buildActivity(SendInviteActivity.class).setup().get();
+        View page = Screens.fragment(sent, UnconfirmedFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_unconfirmed);
+        View noData = page.findViewById(R.id.base_state);
+        waitFor(() -> InvitationTest.rows(list) != null && InvitationTest.rows(list).size() == 1 && noData.getVisibility() == View.GONE);
+        // inv-1 belongs to this year's fair, and there is no earlier edition
+        Screens.tap(sent, R.id.tv_invite_session_past);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class UserInfoNewDao extends AbstractDao<UserInfoNew, String> {
         public final static Property PreRegistrationLater = new Property(27, boolean.class, "preRegistrationLater", false, "PRE_REGISTRATION_LATER");
         public final static Property CompleteExhibitionRegistration = new Property(28, boolean.class, "completeExhibitionRegistration", false, "COMPLETE_EXHIBITION_REGISTRATION");
         public final static Property RequiredValidateEmail = new Property(29, boolean.class, "requiredValidateEmail", false, "REQUIRED_VALIDATE_EMAIL");
+        public final static Property Gender = new Property(30, String.class, "gender", false, "GENDER");
     }
 
 
@@ -98,7 +99,8 @@ public class UserInfoNewDao extends AbstractDao<UserInfoNew, String> {
                 "\"CARD_NUMBER\" TEXT," + // 26: cardNumber
                 "\"PRE_REGISTRATION_LATER\" INTEGER NOT NULL," + // 27: preRegistrationLater
                 "\"COMPLETE_EXHIBITION_REGISTRATION\" INTEGER NOT NULL," + // 28: completeExhibitionRegistration
-                "\"REQUIRED_VALIDATE_EMAIL\" INTEGER NOT NULL);"); // 29: requiredValidateEmail
+                "\"REQUIRED_VALIDATE_EMAIL\" INTEGER NOT NULL," + // 29: requiredValidateEmail
+                "\"GENDER\" TEXT);"); // 30: gender
     }
 
     /** Drops the underlying database table. */
@@ -228,6 +230,11 @@ public class UserInfoNewDao extends AbstractDao<UserInfoNew, String> {
         stmt.bindLong(28, entity.getPreRegistrationLater() ? 1L: 0L);
         stmt.bindLong(29, entity.getCompleteExhibitionRegistration() ? 1L: 0L);
         stmt.bindLong(30, entity.getRequiredValidateEmail() ? 1L: 0L);
+
+        String gender = entity.getGender();
+        if (gender != null) {
+            stmt.bindString(31, gender);
+        }
     }
 
     @Override
@@ -272,7 +279,8 @@ public class UserInfoNewDao extends AbstractDao<UserInfoNew, String> {
             cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // cardNumber
             cursor.getShort(offset + 27) != 0, // preRegistrationLater
             cursor.getShort(offset + 28) != 0, // completeExhibitionRegistration
-            cursor.getShort(offset + 29) != 0 // requiredValidateEmail
+            cursor.getShort(offset + 29) != 0, // requiredValidateEmail
+            cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30) // gender
         );
         return entity;
     }
@@ -309,6 +317,7 @@ public class UserInfoNewDao extends AbstractDao<UserInfoNew, String> {
         entity.setPreRegistrationLater(cursor.getShort(offset + 27) != 0);
         entity.setCompleteExhibitionRegistration(cursor.getShort(offset + 28) != 0);
         entity.setRequiredValidateEmail(cursor.getShort(offset + 29) != 0);
+        entity.setGender(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
      }
 
     @Override

@@ -19,10 +19,10 @@ import java.util.List;
  * list. The lists read the session with getSession and hear of a switch through
  * setOnSessionChangeListener.
  */
-abstract class InviteManageActivity extends EFBaseActivity {
+public abstract class InviteManageActivity extends EFBaseActivity {
 
     static final String SESSION_CURRENT = "\u672c\u5c4a";
-    static final String SESSION_PAST = "\u5f80\u5c4a";
+    public static final String SESSION_PAST = "\u5f80\u5c4a";
 
     private final List<SessionChangeListener> mSessionListeners = new ArrayList<>();
     private final List<Fragment> mFragments = new ArrayList<>();

@@ -1,10 +1,14 @@
 package com.brivomex.imaster.exhibit.mine.manageinvite.presenter;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.brivomex.imaster.baselib.base.BasePresenter;
 import com.brivomex.imaster.baselib.base.BaseView;
 import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.data.callback.EFCallback;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
 import com.brivomex.imaster.exhibit.mine.manageinvite.contract.InviteCancelView;
 import com.brivomex.imaster.exhibit.mine.manageinvite.contract.InvitePresenter;
 import com.brivomex.imaster.exhibit.mine.manageinvite.contract.InviteStateView;
@@ -16,8 +20,9 @@ import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.InviteListResponse;
 
 /**
- * Loads the invitation pages and sends the cancel and accept / refuse answers. The first page
- * reports (isLastPage, hasNextPage, rows); a failure reports whether it was the first page.
+ * Loads the invitation pages of the edition the host shows (本届 / 往届) and sends the cancel and
+ * accept / refuse answers. The first page reports (isLastPage, hasNextPage, rows); a failure
+ * reports whether it was the first page.
  */
 public class InvitePresenterImpl extends BasePresenter implements InvitePresenter {
 
@@ -40,7 +45,9 @@ public class InvitePresenterImpl extends BasePresenter implements InvitePresente
 
     @Override
     public void loadInviteList(final int pageNum, int pageSize, String verifyState, String inviteType) {
-        InviteListRequest request = InviteListRequest.createRequest(pageNum, pageSize, verifyState, inviteType);
+        FragmentActivity host = ((Fragment) mView).getActivity();
+        boolean past = host instanceof InviteManageActivity && InviteManageActivity.SESSION_PAST.equals(((InviteManageActivity) host).getSession());
+        InviteListRequest request = InviteListRequest.createRequest(pageNum, pageSize, verifyState, inviteType, past);
         new BaseNewRequest<>(request).post(new EFDataCallback<InviteListResponse>(InviteListResponse.class) {
             @Override
             public void onDataSuccess(InviteListResponse data) {
