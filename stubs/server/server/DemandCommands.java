@@ -21,8 +21,8 @@ import static server.Json.text;
  * server stored: Uploads) and receivers: the exhibitors a visitor chose (data), or whoever answers
  * the filter questions (questionList: each question is met when one of its picked answer ids is
  * among the receiver's values; no questions: everyone). A visitor's demand goes to exhibitors
- * ("exhibitors" list), an exhibitor's to the exhibition's visitors. LIST_PATH reads back the
- * demands the user sent or received.
+ * ("exhibitors" list), an exhibitor's to the exhibition's visitors ("visitors" list, with their
+ * label answers). LIST_PATH reads back the demands the user sent or received.
  */
 final class DemandCommands {
 
@@ -70,8 +70,8 @@ final class DemandCommands {
         JsonArray receivers = new JsonArray();
         JsonObject user = req.user();
         if ("ACTOR".equals(text(user, "subjectType"))) {
-            for (JsonObject visitor : matching("users", req.exhId(), req.array("questionList"))) {
-                if ("VISITOR".equals(text(visitor, "subjectType"))) {
+            for (JsonObject visitor : matching("visitors", null, req.array("questionList"))) {
+                if (req.exhId().equals(text(visitor, "exhId"))) {
                     receivers.add(text(visitor, "id"));
                 }
             }

@@ -13,18 +13,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
-import com.brivomex.imaster.exhibit.mine.mine.MineTab;
+import com.brivomex.imaster.exhibit.filter.entity.LabelSelectorNew;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
+import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,17 +40,21 @@ import java.util.ArrayList;
 import server.Data;
 
 /**
- * J11: an exhibitor publishes a demand with a picture from the settings row; the server stores it
- * with the uploaded picture and its receivers. Then the rules: no text, and a visitor's demand
- * goes to the exhibitors the server selects.
+ * J11: an exhibitor publishes a demand with a picture from the settings row, the receivers'
+ * choice left open; the server stores it with the uploaded picture and its receivers. Then the
+ * rules: no text, and a visitor's demand goes to the exhibitors the server selects, and to those
+ * of the labels he picks, changed with the pencil.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DemandPublishTest {
 
+    private SettingActivity settings;
+
     @After
     public void tearDown() {
         Screens.stopServer();
+        LabelSelectorNew.getInstance().clearAll();
     }
 
     @Test
@@ -123,8 +131,55 @@ public class DemandPublishTest {
         assertTrue(last().getAsJsonArray("receivers").toString().contains("actor-9001"));
     }
 
-    private static DemandPublishActivity openFromSettings() throws Exception {
-        return MineTab.openSetting(R.id.layout_setting_demand, DemandPublishActivity.class);
+    @Test
+    public void aVisitorPicksExhibitorLabelsAndChangesThemWithThePencil() throws Exception {
+        Screens.login(Screens.VISITOR);
+        DemandPublishActivity publish = openFromSettings(0, 0, 1, 0);
+        String sendTo = publish.getString(R.string.publish_demand_exhibitor_select_label);
+        assertEquals(sendTo + "Dairy、Europe", ((TextView) publish.findViewById(R.id.et_selected_object)).getText().toString());
+        assertEquals(publish.getString(R.string.publish_demand_visitor_num_label) + "2",
+                ((TextView) publish.findViewById(R.id.tv_select_count)).getText().toString());
+        ((EditText) publish.findViewById(R.id.et_message_content)).setText("Need 5 t of butter");
+
+        Screens.tap(publish, R.id.iv_demand_edit_receiver);
+        shadowOf(settings).receiveResult(publish.getIntent(), 120, shadowOf(publish).getResultIntent());
+        choose(1, 0, 1, 1);
+        assertEquals(publish.getString(R.string.publish_demand_tip_exhibitor_empty), awaitToast());
+        choose(0, 0, 0, 2);
+        publish = Screens.started(settings, DemandPublishActivity.class);
+        assertEquals(sendTo + "Beverages、Asia", ((TextView) publish.findViewById(R.id.et_selected_object)).getText().toString());
+        assertEquals("Need 5 t of butter", ((EditText) publish.findViewById(R.id.et_message_content)).getText().toString());
+        submit(publish);
+        awaitToast();
+        assertEquals("[\"actor-3005\"]", last().getAsJsonArray("receivers").toString());
+    }
+
+    /**
+     * The settings' demand row, the receivers chosen by the answers at (question, answer) pairs.
+     */
+    private DemandPublishActivity openFromSettings(int... picks) throws Exception {
+        LabelSelectorNew.getInstance().clearAll();
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.tap(settings, R.id.layout_setting_demand);
+        choose(picks);
+        return Screens.started(settings, DemandPublishActivity.class);
+    }
+
+    /**
+     * Taps the answers on the choice the settings screen opened (a tap on a picked one drops it),
+     * confirms and hands the answers back.
+     */
+    private void choose(int... picks) throws Exception {
+        Intent intent = awaitStartedActivity(settings);
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, intent).setup().get();
+        shadowOf(filter).setCallingActivity(settings.getComponentName());
+        ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
+        waitFor(() -> questions.getChildCount() == 2);
+        for (int i = 0; i < picks.length; i += 2) {
+            ((ViewGroup) questions.getChildAt(picks[i]).findViewById(R.id.tfl_filter_answers)).getChildAt(picks[i + 1]).performClick();
+        }
+        Screens.tap(filter, R.id.tv_filter_confirm);
+        shadowOf(settings).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 
     private static void submit(DemandPublishActivity publish) throws ReflectiveOperationException {

@@ -148,6 +148,12 @@ public class SettingActivity extends EFBaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        DemandPublishLauncher.onActivityResult(this, requestCode, resultCode, data);
+    }
+
     private void openTerms(String type) {
         Intent intent = new Intent(this, TermsWebViewActivity.class);
         intent.putExtra("pageId", "SettingActivity");
