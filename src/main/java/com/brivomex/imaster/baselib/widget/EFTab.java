@@ -58,11 +58,11 @@ public class EFTab extends LinearLayout {
     }
 
     /**
-     * Each colour given apart: unselected text, selected text, the row's background, the line;
+     * Each colour given apart: unselected text, selected text, the line, the row's background;
      * textSize in sp, 0 for the default.
      */
-    public void setupTabs(int selectedIndex, int textColor, int textSelectedColor, int backgroundColor,
-                          int lineColor, int textSize, String... tabTitles) {
+    public void setupTabs(int selectedIndex, int textColor, int textSelectedColor, int lineColor,
+                          int backgroundColor, int textSize, String... tabTitles) {
         normalColor = textColor;
         selectedColor = textSelectedColor;
         indicatorColor = lineColor;

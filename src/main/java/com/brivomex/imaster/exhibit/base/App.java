@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.brivomex.analytics.agent.StatisticsAgent;
 import com.brivomex.imaster.exhibit.R;
+import com.liu.languagelib.LanguageUtils;
 
 /**
  * The application. It holds the one instance that code without a Context of its own reaches through
@@ -23,6 +24,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the language chosen earlier; at the first start, the device's
+        LanguageUtils.setLanguage(this, LanguageUtils.getLanguage(this));
     }
 
     public static App getInstance() {

@@ -1623,7 +1623,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
      * maxSubItemHeight is the row's height in units, and id is the item's list index.
      */
     public View createChilcView(boolean isFirstRow, boolean isFirstNode, int id, int topPreviousId, int parentId, int weight, int maxSubItemHeight, PavilionBean pavilionBean) {
-        View convertView = LayoutInflater.from(App.getInstance()).inflate(R.layout.layout_pavilion_item, null);
+        View convertView = LayoutInflater.from(App.getInstance()).inflate(R.layout.layout_pavilion_item, mLayoutPavilionContainer, false);
         TextView tv = convertView.findViewById(R.id.tv_title);
         TextView stv = convertView.findViewById(R.id.tv_subtitle);
         ImageView commentUserIcon = convertView.findViewById(R.id.iv_pavilion_icon);
@@ -1642,7 +1642,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
                 .placeholder(R.drawable.icon_user_circle_placeholder)
                 .error(R.drawable.icon_user_circle_placeholder)
                 .into(commentUserIcon);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) convertView.getLayoutParams();
         // Height is 80dp per height unit, converted to pixels. For example, 2 units give 160dp.
         params.height = ClickUtils.dp2px(App.getInstance(), 80 * maxSubItemHeight);
         // The first row is tied to the parent. Later rows are tied to topPreviousId, the first
