@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
  * API.UPLOAD_IMAGE stores every file part of the multipart body in a temporary folder and answers
  * their addresses (/files/<name>), joined by commas, as the message (the app's ImageUploadEntity)
  * and as a list in data. Each file is also kept in the "uploads" list with the text parts sent
- * with it (PicType, ExhID…). The pictures the seed data names (files/…) are served from the folder
- * files beside the data file.
+ * with it (PicType, ExhID…). The pictures and videos the seed data names (files/…) are served from
+ * the folder files beside the data file.
  */
 final class Uploads {
 
