@@ -65,12 +65,26 @@ final class PhoneCommands {
     }
 
     /**
-     * Allots a free number between the user and the visitor and counts the call.
+     * Allots a free number between the user and the visitor and counts the call; a pair that holds
+     * a number already keeps it, so the one unbind on leaving frees it.
      */
     private static Object createVirtualPhone(Req req) throws CommandException {
         JsonObject user = VisitorCommands.staff(req);
         JsonObject callee = callee(req);
-        JsonObject quota = quota(text(user, "id"), "PHONE");
+        String calleeId = text(callee, "userAccountId");
+        JsonObject number = bindingOf(calleeId);
+        if (number == null || !text(user, "id").equals(text(number, "callerId"))) {
+            number = allot(text(user, "id"), calleeId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("virtualPhone", text(number, "number"));
+        answer.addProperty("subsId", text(number, "subsId"));
+        answer.addProperty("customerPoolFlag", !VisitorCommands.inClientPool(text(user, "exhibitorId"), calleeId));
+        return answer;
+    }
+
+    private static JsonObject allot(String userId, String calleeId) throws CommandException {
+        JsonObject quota = quota(userId, "PHONE");
         if (remaining(quota) <= 0) {
             throw new CommandException("Your package has no calls left");
         }
@@ -85,22 +99,17 @@ final class PhoneCommands {
         if (number == null) {
             throw new CommandException("No virtual number is free at the moment, please try again later");
         }
-        String calleeId = text(callee, "userAccountId");
         number.addProperty("subsId", UUID.randomUUID().toString());
-        number.addProperty("callerId", text(user, "id"));
+        number.addProperty("callerId", userId);
         number.addProperty("calleeId", calleeId);
         quota.addProperty("used", quota.get("used").getAsInt() + 1);
         JsonObject call = new JsonObject();
-        call.addProperty("callerId", text(user, "id"));
+        call.addProperty("callerId", userId);
         call.addProperty("calleeId", calleeId);
         call.addProperty("day", LocalDate.now().toString());
         call.addProperty("virtualPhone", text(number, "number"));
         Data.insert("phoneCalls", call);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("virtualPhone", text(number, "number"));
-        answer.addProperty("subsId", text(number, "subsId"));
-        answer.addProperty("customerPoolFlag", !VisitorCommands.inClientPool(text(user, "exhibitorId"), calleeId));
-        return answer;
+        return number;
     }
 
     private static Object unbindVirtualPhone(Req req) throws CommandException {

@@ -96,7 +96,8 @@ public class VisitorCallTest {
     }
 
     /**
-     * A number whose dial was never placed is unbound when the phone screen is left.
+     * Numbers whose dial was never placed are unbound when the phone screen is left, however often
+     * Phone Call was tapped.
      */
     @Test
     public void leavingWithoutACallUnbindsTheNumber() throws Exception {
@@ -104,14 +105,18 @@ public class VisitorCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.PROCESS_OUTGOING_CALLS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneActivity.start(main, "u1004", "4", "", "");
+        PhoneActivity.start(main, "u1003", "4", "", "");
         ActivityController<PhoneActivity> controller = Robolectric.buildActivity(PhoneActivity.class, awaitStartedActivity(main)).setup();
-        Screens.tap(controller.get(), R.id.tv_call);
-        assertEquals("tel:17000001001", awaitStartedActivity(controller.get()).getDataString());
+        for (int call = 0; call < 2; call++) {
+            Screens.tap(controller.get(), R.id.tv_call);
+            assertEquals("tel:17000001001", awaitStartedActivity(controller.get()).getDataString());
+            // back from the dialer without a call
+            controller.pause().resume();
+        }
 
-        // back from the dialer without a call, and off the screen
         controller.pause().stop().destroy();
         waitFor(() -> !Data.find("virtualNumbers", "number", "17000001001").has("callerId"));
+        assertTrue(Data.find("virtualNumbers", "calleeId", "u1003") == null);
     }
 
     /**
