@@ -5,6 +5,7 @@ import static com.brivomex.imaster.exhibit.Screens.awaitToast;
 import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,7 @@ public class VisitorCallTest {
 
         controller.pause().stop().destroy();
         waitFor(() -> !Data.find("virtualNumbers", "number", "17000001001").has("callerId"));
-        assertTrue(Data.find("virtualNumbers", "calleeId", "u1003") == null);
+        assertNull(Data.find("virtualNumbers", "calleeId", "u1003"));
     }
 
     /**
