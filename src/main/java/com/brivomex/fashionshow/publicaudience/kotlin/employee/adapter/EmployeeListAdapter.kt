@@ -56,9 +56,8 @@ class EmployeeListAdapter(data: List<ReceptionDetailData.ListBean>?) : BaseQuick
             indicatorColor?.let {
                 helper.getView<TextView>(R.id.tv_item_employee_indicator).setTextColor(it)
             }
-            if (hideIndicator) {
-                helper.getView<TextView>(R.id.tv_item_employee_indicator).visibility = View.GONE
-            }
+            helper.getView<TextView>(R.id.tv_item_employee_indicator).visibility =
+                    if (hideIndicator) View.GONE else View.VISIBLE
             Glide.with(mContext)
                     .load(data.headImage)
                     .placeholder(R.drawable.icon_user_circle_placeholder)
