@@ -61,6 +61,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Toolbar initToolbar(int navigationIcon, String title, boolean showLine) {
         setupToolbar(navigationIcon, showLine, true);
+        if (mTitleView != null) {
+            mToolbar.removeView(mTitleView);
+            mTitleView = null;
+        }
         mTitle = title;
         refreshTitle();
         return mToolbar;
