@@ -99,15 +99,16 @@ public class ExhibitionPresenter implements SelectExhibitionContract.SelectExhib
                 view.onInvalid(msg);
             }
 
-            // This handler has no null check on the token. If headers are present but
-            // Authorization is missing, AppFlags.authToken is set to null, which clears any
-            // earlier token.
+            // If headers are present but Authorization is missing, AppFlags.authToken keeps
+            // any earlier token.
             @Override
             public void onSuccessHeader(Headers headers) {
                 if (headers != null && headers.size() > 0) {
                     String token = headers.get("Authorization");
                     LogUtils.log("selectExhibitionLogin token: " + (token == null ? "null" : "<hidden>"));
-                    AppFlags.authToken = token;
+                    if (token != null) {
+                        AppFlags.authToken = token;
+                    }
                 }
             }
 
