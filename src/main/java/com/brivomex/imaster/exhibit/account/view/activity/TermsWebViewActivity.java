@@ -87,7 +87,7 @@ public class TermsWebViewActivity extends EFBaseWebViewActivity {
                 Log.i("TermsWebViewActivity","isVipOrderPayStatusPaymentSuccess" +" -=-==-=   " + paymentSuccess);
 
 
-                return true;
+                return !url.startsWith("http://") && !url.startsWith("https://");
             }
 
         });
@@ -179,7 +179,7 @@ public class TermsWebViewActivity extends EFBaseWebViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (TextUtils.equals(pageId, "VipOrderDetailsActivity")){
+        if (keyCode == KeyEvent.KEYCODE_BACK && TextUtils.equals(pageId, "VipOrderDetailsActivity")){
             downloadByBrowser(paymentSuccess ? "success" : "fail");
             return true;
         } else {
