@@ -939,6 +939,9 @@ public class VisitorInfoActivity extends EFBaseActivity implements PersonalInfoC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         // Balances ActivityRegistry.add in the limitIdle branch of completeUserInfo.
         ActivityRegistry.remove(this);
     }
@@ -1081,7 +1084,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements PersonalInfoC
 
             @Override
             public void onFailure() {
-
+                completeUserInfo(response);
             }
         });
     }
