@@ -262,6 +262,8 @@ public class LoginEnFragment extends EFBaseFragment implements
 
                     @Override
                     public void onPageError(String errorMsg) {
+                        stopProgressDialog();
+                        showToast(TextUtils.isEmpty(errorMsg) ? mLoginFailed : errorMsg);
                     }
                 });
             } else {
@@ -272,6 +274,7 @@ public class LoginEnFragment extends EFBaseFragment implements
                 }
             }
         } else {
+            stopProgressDialog();
             showToast(baseResponse != null ? baseResponse.getMessage() : mLoginFailed);
         }
 
@@ -302,7 +305,7 @@ public class LoginEnFragment extends EFBaseFragment implements
         // A value containing "@" is treated as an email address and opens a mail composer instead
         // of the dialer.
         if (!TextUtils.isEmpty(serviceMobile[0]) && serviceMobile[0].contains("@")) {
-            Uri uri = Uri.parse("mailto: " + serviceMobile[0]);
+            Uri uri = Uri.parse("mailto:" + serviceMobile[0]);
             try {
                 startActivity(new Intent(Intent.ACTION_SENDTO, uri));
             } catch (Exception e) {
