@@ -32,7 +32,7 @@ public class GridViewAdapter extends BaseAdapter {
 
     private OnDeleteListener listener;
 
-    private int maxCount;
+    private int maxCount = 9;
 
     public interface OnDeleteListener{
         void onDeleteClick(int position);
@@ -62,6 +62,12 @@ public class GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         MyViewHolder myViewHolder;
+        if (context == null) {
+            context = parent.getContext();
+        }
+        if (inflater == null) {
+            inflater = LayoutInflater.from(context);
+        }
         // Recycled cells reuse the holder stored in their tag, so the views are looked up only
         // once per cell.
         if (convertView==null){
