@@ -43,6 +43,9 @@ public class DemandPublishLauncher {
             draft = (DemandModel) data.getSerializableExtra("demandModel");
             openChoice(activity);
         } else if (requestCode == REQUEST_CHOICE && resultCode == Activity.RESULT_OK) {
+            if (draft == null) {
+                draft = newDraft();
+            }
             publish(activity, data.getParcelableArrayListExtra(FilterV2Activity.EXTRA_DATA_FILTER));
         }
     }
