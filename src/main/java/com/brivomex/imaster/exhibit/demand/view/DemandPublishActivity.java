@@ -634,6 +634,12 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
             if (data != null) {
                 final ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (items != null && items.size() > 0) {
+                    if (imageFiles == null) {
+                        imageFiles = new ArrayList<>();
+                    }
+                    if (imageItems == null) {
+                        imageItems = new ArrayList<>();
+                    }
                     // Compression runs on a worker thread. Each added image posts a message to the
                     // main-thread handler, which refreshes the grid.
                     ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
@@ -654,18 +660,23 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                                     if (item.size > 100 * 1024) {
                                         files = Luban.with(DemandPublishActivity.this).load(file).get();
                                         if (files != null) {
-                                            imageFiles.addAll(files);
+                                            final List<File> compressed = files;
+                                            runOnUiThread(() -> {
+                                                imageFiles.addAll(compressed);
+                                                imageItems.add(item);
+                                                mediaType = 0;
+                                                imageAdapter.setMode(mediaType);
+                                                handler.sendEmptyMessage(1);
+                                            });
+                                        }
+                                    } else {
+                                        runOnUiThread(() -> {
+                                            imageFiles.add(file);
                                             imageItems.add(item);
                                             mediaType = 0;
                                             imageAdapter.setMode(mediaType);
                                             handler.sendEmptyMessage(1);
-                                        }
-                                    } else {
-                                        imageFiles.add(file);
-                                        imageItems.add(item);
-                                        mediaType = 0;
-                                        imageAdapter.setMode(mediaType);
-                                        handler.sendEmptyMessage(1);
+                                        });
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -727,8 +738,8 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                                 public void run() {
                                     // The list is cleared so the grid holds exactly one item for
                                     // the video. If compression fails, the item's path stays empty
-                                    // and no thumbnail is uploaded.
-                                    imageItems.clear();
+                                    // and no thumbnail is uploaded. The list and grid change on
+                                    // the main thread.
                                     String savePath = ImageUtils.saveBitmap(resource);
                                     LogUtils.debug("图片缩略图原始：" + savePath);
                                     String imagePath = "";
@@ -745,11 +756,13 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandContr
                                     }
                                     ImageItem imageItem = new ImageItem();
                                     imageItem.path = imagePath;
-                                    imageItems.add(imageItem);
-
-                                    mediaType = 1;
-                                    imageAdapter.setMode(mediaType);
-                                    handler.sendEmptyMessage(1);
+                                    runOnUiThread(() -> {
+                                        imageItems.clear();
+                                        imageItems.add(imageItem);
+                                        mediaType = 1;
+                                        imageAdapter.setMode(mediaType);
+                                        handler.sendEmptyMessage(1);
+                                    });
                                 }
                             });
                         }
