@@ -123,12 +123,16 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
 
     // 正在请求收藏的item position
     private int mWaitSyncCollectionPosition = -1;
+    // 正在请求收藏的item id
+    private String mWaitSyncCollectionId;
 
 
     /**
      * 上次点击的位置（跳转到详情传的position,并且返回后设置选中的position）
      */
     private int mPositionItemInDetail;
+    // 跳转到详情的商品id
+    private String mProductIdInDetail;
 
     private BaseQuickAdapter mAdapter;
     private View mRootView;
@@ -229,11 +233,12 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // On an invite-count broadcast the list is reloaded with the current page index and
-            // sort; the filter list is not sent on this path.
+            // On an invite-count broadcast the list is reloaded from page 1 with the current sort
+            // and filter list.
             if (TextUtils.equals("com.invite.update.count", intent.getAction())) {
                 if (mPresenter !=null){
-                    mPresenter.loadExhibits(mCurPageIndex, mCurrentSort);
+                    mCurPageIndex = PAGE_START_INDEX;
+                    mPresenter.loadFilteredExhibits(mCurPageIndex, mQuestionList, "", mCurrentSort);
                 }
             }
         }
@@ -360,9 +365,10 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
                     HomeRecommendExhibit exhibit = (HomeRecommendExhibit) object;
                     String id = exhibit.getId();
                     if (TextUtils.isEmpty(id)) return;
-                    // The position is recorded before the permission branch; collectEvent later
-                    // updates the row at this position.
+                    // The product id is recorded before the permission branch; collectEvent later
+                    // updates the row of this product.
                     mPositionItemInDetail = position;
+                    mProductIdInDetail = id;
                     StatisticsHelper.clickProduct(mContext, getUserId(), id,StringUtils2.nullToEmpty(exhibit.getProductName()), getUserMobile());
                     //true 表示有阅读权限 false 表示无阅读权限
                     if (exhibit.getScope() == 1 && !exhibit.getInPool()) {
@@ -533,12 +539,12 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
     }
 
     /**
-     * A new sort always restarts at page 1. This path uses the unfiltered request.
+     * A new sort always restarts at page 1. This path keeps the current filter list.
      */
     public void refreshDataBySortName(String sortId) {
         mCurPageIndex = PAGE_START_INDEX;
         mCurrentSort = sortId;
-        mPresenter.loadExhibits(mCurPageIndex, sortId);
+        mPresenter.loadFilteredExhibits(mCurPageIndex, mQuestionList, "", sortId);
     }
 
 
@@ -769,10 +775,11 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         }
         BroadcastHelper.getInstance().unregister(mReceiver);
         EventBus.getDefault().unregister(this);
-        // Clearing the adapter makes the next first-page success rebuild the list. The page index
-        // and the product-list filter cache are reset with the view.
+        // Clearing the adapter makes the next first-page success rebuild the list. The page index,
+        // layout type and the product-list filter cache are reset with the view.
         mAdapter = null;
         mCurPageIndex = PAGE_START_INDEX;
+        mCurRecyclerType = RECYCLER_TYPE_LINEAR;
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).removeFilterActionListener(this);
         }
@@ -798,12 +805,13 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
             if (mWaitSyncCollectionPosition == -1) {
                 Object object = mAdapter.getData().get(position);
                 if (object instanceof HomeRecommendExhibit) {
-                    // Requests the opposite of the current collected state. The position is saved
-                    // so the callback updates that row.
+                    // Requests the opposite of the current collected state. The position and product
+                    // id are saved so the callback updates that row.
                     mPresenter.changeCollection(!((HomeRecommendExhibit) object).getCollected(),
                             ((HomeRecommendExhibit) object).getCollectionId(), "PRODUCT",
                             ((HomeRecommendExhibit) object).getId());
                     mWaitSyncCollectionPosition = position;
+                    mWaitSyncCollectionId = ((HomeRecommendExhibit) object).getId();
                 }
             } else {//如果是在等待中，需要拦截操作
                 // Taps during a pending request are only logged and do not queue.
@@ -819,14 +827,17 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         LogUtils.debug("dev onCallbackAddCollection success: " + isSuccess + " id: " + collectionId + " msg: " + msg);
         if (isSuccess) {
             try {
-                // The saved position may no longer be valid if the list changed meanwhile, so
-                // failures here are caught and the row is left untouched.
-                Object object = mAdapter.getData().get(mWaitSyncCollectionPosition);
-                if (object instanceof HomeRecommendExhibit) {
-                    ((HomeRecommendExhibit) object).setCollected(true);
-                    ((HomeRecommendExhibit) object).setCollectionId(collectionId);
+                // The list may have changed meanwhile, so the row is found by the saved product id
+                // and left untouched if it is no longer present.
+                int position = findProductPosition(mWaitSyncCollectionId);
+                if (position >= 0) {
+                    Object object = mAdapter.getData().get(position);
+                    if (object instanceof HomeRecommendExhibit) {
+                        ((HomeRecommendExhibit) object).setCollected(true);
+                        ((HomeRecommendExhibit) object).setCollectionId(collectionId);
+                    }
+                    mAdapter.notifyItemChanged(position);
                 }
-                mAdapter.notifyItemChanged(mWaitSyncCollectionPosition);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -837,18 +848,36 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         mWaitSyncCollectionPosition = -1;
     }
 
+    private int findProductPosition(String id) {
+        if (mAdapter == null || id == null) {
+            return -1;
+        }
+        List data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object object = data.get(i);
+            if (object instanceof HomeRecommendExhibit && id.equals(((HomeRecommendExhibit) object).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onCallbackCancleCollection(boolean isSuccess, String collectionId, String msg) {
         LogUtils.debug("dev onCallbackCancleCollection success: " + isSuccess + " id: " + collectionId + " msg: " + msg);
 
         if (isSuccess) {
             try {
-                // Only the collected flag is cleared; the stored collection id is kept.
-                Object object = mAdapter.getData().get(mWaitSyncCollectionPosition);
-                if (object instanceof HomeRecommendExhibit) {
-                    ((HomeRecommendExhibit) object).setCollected(false);
+                // Only the collected flag is cleared; the stored collection id is kept. The row is
+                // found by the saved product id and left untouched if it is no longer present.
+                int position = findProductPosition(mWaitSyncCollectionId);
+                if (position >= 0) {
+                    Object object = mAdapter.getData().get(position);
+                    if (object instanceof HomeRecommendExhibit) {
+                        ((HomeRecommendExhibit) object).setCollected(false);
+                    }
+                    mAdapter.notifyItemChanged(position);
                 }
-                mAdapter.notifyItemChanged(mWaitSyncCollectionPosition);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -864,8 +893,12 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
         LogUtils.debug("dev collectEvent : " + event);
 
         if (event.getType().equals("TYPE_PRODUCT")) {
-            // Uses the position of the last item opened from this list; only product-type events
+            // Uses the row of the last product opened from this list; only product-type events
             // are applied.
+            mPositionItemInDetail = findProductPosition(mProductIdInDetail);
+            if (mPositionItemInDetail < 0) {
+                return;
+            }
             Object object = mAdapter.getData().get(mPositionItemInDetail);
             if (object instanceof HomeRecommendExhibit) {
                 ((HomeRecommendExhibit) object).setCollected(event.isAdd());
@@ -888,6 +921,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
                 // non-null.
                 mQuestionList.clear();
             }
+            resetFilterDot();
             mPresenter.loadExhibits(mCurPageIndex, mCurrentSort);
         }
     }
