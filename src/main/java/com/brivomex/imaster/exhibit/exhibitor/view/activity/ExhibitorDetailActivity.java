@@ -521,7 +521,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         if (detailResponse == null) {
             return;
         }
-        if (detailResponse.disableIm()) {
+        if (detailResponse.disableCircleGroup()) {
             return;
         }
         if (TextUtils.isEmpty(actorId)) {
