@@ -181,6 +181,8 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     };
     private int mPositionItemInDetail;
 
+    private ExhibitorListData mItemInDetail;
+
     private String mCurrentExhibitionFloor = "";
 
     @Nullable
@@ -335,6 +337,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
                 // Remembered so that a collect change made on the detail screen updates this row
                 // when the CollectEvent arrives.
                 mPositionItemInDetail = position;
+                mItemInDetail = exhibitorListData;
 
                 ExhibitorNavigator.toExhibitorDetail(mContext, exhibitorListData);
             }
@@ -512,6 +515,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
         // After unbinding, bound views are null. This is why the load callbacks null-check
         // mEmptyView and mFilterDotView.
         mUnbinder.unbind();
+        EventBus.getDefault().unregister(this);
         BroadcastHelper.getInstance().unregister(mReceiver);
         mPresenter.detachView();
 
@@ -736,6 +740,8 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
         LogUtils.log("lyl collectEvent : " + event);
         if (event.getType().equals("TYPE_EXHIBITOR")) {
             // The event is applied to the row last opened in detail, not to a row looked up by id.
+            mPositionItemInDetail = mItemInDetail == null ? -1 : mAdapter.getData().indexOf(mItemInDetail);
+            if (mPositionItemInDetail < 0) return;
             mAdapter.getData().get(mPositionItemInDetail).setCollected(event.isAdd());
             mAdapter.getData().get(mPositionItemInDetail).setCollectionId(event.getCollectId());
             mAdapter.notifyItemChanged(mPositionItemInDetail);
