@@ -131,10 +131,11 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     private PageStatHelper mStatHelper;
 
     /**
-     * Set on every item click. collectEvent later writes the detail page's collect result into
-     * this row.
+     * Set on every item click. collectEvent later looks up the row by mActorIdInDetail and writes
+     * the detail page's collect result into it.
      */
     private int mPositionItemInDetail;//列表在详情页的position
+    private String mActorIdInDetail;
 
     /**
      * DEFAULT_POSITION (-1) means no collection change is in flight. A row index here means one is
@@ -153,8 +154,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
 
     private Unbinder mUnbinder;
     /**
-     * This always reloads page 1 of the unfiltered list with the current sort and tag, even while
-     * filters are set.
+     * This always reloads page 1 with the current sort, tag and filters.
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -163,7 +163,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
                 if (TextUtils.equals("com.exhibitors.list.update", intent.getAction())) {
                     if (mPresenter != null) {
                         mCurPage = PAGE_INDEX_START;
-                        mPresenter.loadExhibitorList(mCurPage,mCurrentSort, mTagId);
+                        onLoadMoreRequested();
                     }
                 }
             }
@@ -313,12 +313,12 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     }
 
     /**
-     * This resets to page 1 and always takes the unfiltered path.
+     * This resets to page 1 and keeps the current filters.
      */
     public void refreshDataBySortName(String sortName) {
         mCurPage = PAGE_INDEX_START;
         mCurrentSort = sortName;
-        mPresenter.loadExhibitorList(mCurPage, mCurrentSort, mTagId);
+        onLoadMoreRequested();
     }
 
     private void initAdapter() {
@@ -339,6 +339,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
                 StatisticsHelper.onExhibitorItemClick(mContext, getUserId(), itemData.getActorId(), StringUtils2.safeString(itemData.getAtrName()), getUserMobile());
                 //记录进入详情的 item position，用于返回后更新收藏状态
                 mPositionItemInDetail = position;
+                mActorIdInDetail = itemData.getActorId();
                 ExhibitorNavigator.openDetail(mContext, itemData);
             }
         });
@@ -533,6 +534,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
         // After unbinding, the bound view fields no longer hold the views. The null checks on
         // views elsewhere guard calls that arrive after this.
         mUnbinder.unbind();
+        EventBus.getDefault().unregister(this);
         BroadcastHelper.getInstance().unregister(mReceiver);
         mPresenter.detach();
 
@@ -753,12 +755,24 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     public void collectEvent(CollectEvent collectEvent) {
         LogUtils.d("lyl collectEvent : " + collectEvent);
         if (collectEvent.getType().equals("TYPE_EXHIBITOR")) {
-            // The row is addressed by the position saved when the detail page was opened, not by
+            // The row is looked up by the actor id saved when the detail page was opened, not by
             // the collect id in the event.
+            int position = findPositionByActorId(mActorIdInDetail);
+            if (position < 0) return;
+            mPositionItemInDetail = position;
             mAdapter.getData().get(mPositionItemInDetail).setCollected(collectEvent.isAdd());
             mAdapter.getData().get(mPositionItemInDetail).setCollectionId(collectEvent.getCollectId());
             mAdapter.notifyItemChanged(mPositionItemInDetail);
         }
+    }
+
+    private int findPositionByActorId(String actorId) {
+        if (TextUtils.isEmpty(actorId)) return -1;
+        List<ExhibitorListData> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && TextUtils.equals(data.get(i).getActorId(), actorId)) return i;
+        }
+        return -1;
     }
 
     @Override
