@@ -123,6 +123,7 @@ public class IndexFunAdapter extends RecyclerView.Adapter {
         } else {
             // set logo if it is the all tab
             if (TextUtils.equals("FunShowActivity", functions.get(position).getInClass())) {
+                Glide.clear(holder.logoView);
                 holder.logoView.setImageDrawable(ContextCompat.getDrawable(context, R
                         .drawable.icon_all));
             } else {
