@@ -35,6 +35,7 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
     private retrofit2.Call homeConfigCall;
     private retrofit2.Call pavilionCall;
     private Call homeLiveCall;
+    private Call exhibitionCall;
 
     public IndexPresenter(IndexContract.IndexView view) {
         this.view = view;
@@ -132,6 +133,9 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
         if (homeLiveCall != null) {
             homeLiveCall.cancel();
         }
+        if (exhibitionCall != null) {
+            exhibitionCall.cancel();
+        }
     }
 
     @Override
@@ -195,7 +199,7 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
     public void loadHomeLiveState(String userAccountId) {
         HomeLiveStateRequest request = new HomeLiveStateRequest();
         request.userAccountId = userAccountId;
-        new BaseNewRequest<>(request).post(new EFDataCallback<HomeLiveStateResponse>(HomeLiveStateResponse.class) {
+        homeLiveCall = new BaseNewRequest<>(request).post(new EFDataCallback<HomeLiveStateResponse>(HomeLiveStateResponse.class) {
             @Override
             public void onDataSuccess(HomeLiveStateResponse data) {
                 handleHomeLiveState(data);
@@ -222,7 +226,7 @@ public class IndexPresenter implements IndexContract.IndexPresenter {
     @Override
     public void loadExhibition() {
         GetExhibitionRequest request = new GetExhibitionRequest();
-        new BaseNewRequest<>(request).post(new EFDataCallback<GetExhibitionBean>(GetExhibitionBean.class) {
+        exhibitionCall = new BaseNewRequest<>(request).post(new EFDataCallback<GetExhibitionBean>(GetExhibitionBean.class) {
             @Override
             public void onDataSuccess(GetExhibitionBean data) {
                handleExhibition(data);
