@@ -39,8 +39,7 @@ public class NoticePresenter implements NoticeContract.NoticePresenter {
                 view.onNoticeInfoSuccess(data);
             }
 
-            // Only onDevFailed forwards the error to the view. onFailed leaves the view without a
-            // callback.
+            // Both onDevFailed and onFailed forward the error to the view.
             @Override
             public void onDevFailed(String error) {
                 view.onNoticeInfoFailed(error);
@@ -48,6 +47,7 @@ public class NoticePresenter implements NoticeContract.NoticePresenter {
 
             @Override
             public void onFailed(String error) {
+                view.onNoticeInfoFailed(error);
             }
         });
     }
