@@ -633,7 +633,9 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
 
                     // Ticket purchase falls back to API.PAGE_TAG_BUY_TICKET when the entry has no
                     // url. It then appends exhibitionId, visitorId and the stored token as
-                    // parameters and writes the result back into the entry before navigating.
+                    // parameters and writes the result into the entry for navigating, then
+                    // restores the original url.
+                    String originalUrl = fun.getUrl();
                     if (TextUtils.equals(fun.getInClass(), "ticketBuy")) {
                         UserInfoNew userInfo = UserOptHelper.getInstance().getUserInfo();
                         String buyTicketUrl = fun.getUrl();
@@ -656,6 +658,7 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
                     } else {
                         ExhibitorNavigator.openFunc(mContext, fun);
                     }
+                    fun.setUrl(originalUrl);
                 }
             });
 
@@ -1398,6 +1401,9 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
 
     @Override
     public void onNoticeInfoSuccess(IndexNoticeResponse response) {
+        if (mRLNotice == null) {
+            return;
+        }
         mRLNotice.setVisibility(View.VISIBLE);
         if (com.liu.languagelib.LanguageUtils.isChinese(App.getInstance())) {
             // 中文
