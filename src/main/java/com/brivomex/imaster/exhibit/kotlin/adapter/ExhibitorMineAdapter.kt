@@ -77,6 +77,10 @@ class ExhibitorMineAdapter(data: List<ExhibitorListData>?) : BaseQuickAdapter<Ex
         //vip
         if (showVip!!) {
             Glide.with(mContext).load(emberUrl).crossFade().into(helper.getView<View>(R.id.iv_vip) as ImageView)
+        } else {
+            val vipView = helper.getView<View>(R.id.iv_vip) as ImageView
+            Glide.clear(vipView)
+            vipView.setImageDrawable(null)
         }
 
         //直播标识
