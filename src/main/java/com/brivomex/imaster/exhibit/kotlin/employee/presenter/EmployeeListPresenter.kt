@@ -16,10 +16,12 @@ class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallba
     : EmployeeContracts.EmployeePresenter {
 
     /**
-     * Holds only the latest call. A second loadEmployees replaces it, so cancelRequest cancels
-     * only that one.
+     * Holds only the latest call. Every started call is also kept in requests, so cancelRequest
+     * cancels all of them.
      */
     private var request: Call<ResponseBody>? = null
+
+    private val requests = mutableListOf<Call<ResponseBody>>()
 
     override fun loadEmployees(exhibitorId: String, pageNum: Int, pageSize: Int) {
         val requestApi = ExhibitorEmployeeListRequest.create(exhibitorId, pageNum, pageSize) as IHttpApi
@@ -42,6 +44,7 @@ class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallba
                 callback?.onLoadFailed(message)
             }
         })
+        request?.let { requests.add(it) }
     }
 
     /**
@@ -49,5 +52,7 @@ class EmployeeListPresenter(private var callback: EmployeeContracts.DetailCallba
      */
     override fun cancelRequest() {
         request?.cancel()
+        requests.forEach { it.cancel() }
+        requests.clear()
     }
 }
