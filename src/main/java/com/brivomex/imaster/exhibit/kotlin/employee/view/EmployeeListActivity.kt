@@ -143,6 +143,8 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContracts.DetailCallback 
             showNetErrorView(View.OnClickListener {
                 loadFirstPage()
             })
+        } else {
+            adapter?.loadMoreFail()
         }
     }
 
@@ -173,6 +175,8 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContracts.DetailCallback 
             // The page number only advances when a page actually returned items, so after an empty
             // response the next load asks for the same page again.
             pageIndex++
+        } else if (pageIndex == 1) {
+            adapter?.setNewData(data.list)
         }
         val size = adapter?.data?.size!!
 
