@@ -87,6 +87,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
 
         // 换成加载中的样式
         mEmptyView?.showLoading()
+        isLoadMoreComplete = false
         refreshData()
     }
 
@@ -321,7 +322,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
 
     override fun onLoadFirstDataSuccess(isCache: Boolean, hasMorePage: Boolean, datas: Collection<*>?) {
         isLoadMoreComplete = true
-        isCanLoadMore = false
+        isCanLoadMore = !isCache && hasMorePage
         // The load flags are reset before this check, so paging is not left blocked when the
         // fragment is gone.
         if (FragmentUtils.isInvalid(this)) return
@@ -358,7 +359,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
 
     override fun onLoadMoreDataSuccess(pageIndex: Int, hasMorePage: Boolean, datas: Collection<*>?) {
         isLoadMoreComplete = true
-        isCanLoadMore = false
+        isCanLoadMore = hasMorePage
         if (FragmentUtils.isInvalid(this)) return
         mAdapter?.removeAllFooterView()
 
@@ -379,7 +380,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
 
     override fun onLoadDataFailed(isCache: Boolean, pageIndex: Int, isFirstPage: Boolean, message: String?) {
         isLoadMoreComplete = true
-        isCanLoadMore = false
+        isCanLoadMore = !isCache && !isFirstPage
 
         if (FragmentUtils.isInvalid(this)) return
         // Failures of cached loads change nothing on screen. A failed first page shows a retry on
@@ -416,7 +417,7 @@ class ExhibitorDetailProductFragment : EFBaseFragment(), ProductView {
      * load callback resets it, including empty and failed results.
      */
     fun loadMoreData() {
-        if (isLoadMoreComplete) {
+        if (isLoadMoreComplete && isCanLoadMore) {
             isLoadMoreComplete = false
             refreshData()
         }
