@@ -138,7 +138,7 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener, BindExhibi
                     // A failure to start the mail app is caught and logged, and nothing else
                     // happens.
                     try {
-                        val uri = Uri.parse("mailto: $servicePhone")
+                        val uri = Uri.parse("mailto:$servicePhone")
                         val intent = Intent(Intent.ACTION_SENDTO, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
