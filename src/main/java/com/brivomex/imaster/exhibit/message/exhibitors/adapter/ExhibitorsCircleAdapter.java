@@ -298,10 +298,10 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                         // The tapped text is matched to a name by content, so when both names read
                         // the same, the commenter branch wins. Names of the current user produce
                         // no toast.
-                        if (TextUtils.equals(commentName, view) && !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                        if (TextUtils.equals(commentName, view) && !TextUtils.equals(commentSubjectId, userInfo == null ? null : (isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             // 评论人名称点击
                             ToastUtils.show(context.getApplicationContext(), commentName);
-                        } else if (TextUtils.equals(receiveCommentName, view) && !TextUtils.equals(receiveCommentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                        } else if (TextUtils.equals(receiveCommentName, view) && !TextUtils.equals(receiveCommentSubjectId, userInfo == null ? null : (isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             // 回复人名称点击
                             ToastUtils.show(context.getApplicationContext(), receiveCommentName);
                         }
@@ -508,8 +508,12 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             final AutoFrameLayout videoRoot = (AutoFrameLayout) holder.getView(R.id.fl_video_root);
             final ImageView preview = (ImageView) holder.getView(R.id.fl_video_preview);
             // Loads through the application context, so the request is not paused or cancelled
-            // with the activity.
-            Glide.with(App.getInstance().getApplicationContext())
+            // with the activity. A request still pending for the previous row is cleared first.
+            Object oldTarget = preview.getTag(R.id.fl_video_preview);
+            if (oldTarget instanceof SimpleTarget) {
+                Glide.clear((SimpleTarget<?>) oldTarget);
+            }
+            SimpleTarget<Bitmap> previewTarget = Glide.with(App.getInstance().getApplicationContext())
                     .load(data.getPreviewImageUrl())
                     .asBitmap()
                     .placeholder(R.drawable.sy_zhttbanner_img)
@@ -529,6 +533,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                             }
                         }
                     });
+            preview.setTag(R.id.fl_video_preview, previewTarget);
 
             videoRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -628,6 +633,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                     popupWindow.dismiss();
                 }
                 // - 翻译
+                final ExhibitorCircleData item = monitorPosition >= 0 && monitorPosition < getData().size() ? getData().get(monitorPosition) : null;
                 new BaseNewRequest<>(TranslateRequest.create(content)).get(new EFCallback<Object>(Object.class) {
 
                     @Override
@@ -646,10 +652,17 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                             ((EFCommentWidgetRootView) view).setCommentText(comment);
                         } else {
                             LogUtils.log("dev EFCallback2 " + translateResponse.getTransContent());
-                            getData().get(monitorPosition).setTranslate(translateResponse.getTransContent());
+                            int currentPosition = item == null ? -1 : getData().indexOf(item);
+                            if (currentPosition < 0) {
+                                return;
+                            }
+                            item.setTranslate(translateResponse.getTransContent());
+                            // Rebinding the row makes bindTranslation show the translated text under
+                            // the original.
+                            notifyItemChanged(currentPosition);
+                            return;
                         }
-                        // Rebinding the row makes bindTranslation show the translated text under
-                        // the original.
+                        // Rebinding the row redraws it with the translated comment.
                         notifyItemChanged(monitorPosition);
                     }
 
