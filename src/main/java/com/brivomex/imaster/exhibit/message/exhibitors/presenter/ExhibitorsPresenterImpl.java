@@ -74,6 +74,12 @@ public class ExhibitorsPresenterImpl extends BasePresenter implements Exhibitors
                     }
 
                     @Override
+                    public void onStateCode(String message) {
+                        super.onStateCode(message);
+                        onLoadDataFailed(false, page, ExhibitorsFragment.PAGE_START, message);
+                    }
+
+                    @Override
                     public void onDevFailed(String message) {
                         super.onDevFailed(message);
                         onLoadDataFailed(false, page, ExhibitorsFragment.PAGE_START, null);
@@ -166,6 +172,8 @@ public class ExhibitorsPresenterImpl extends BasePresenter implements Exhibitors
         mLoading = false;
         if (mDraftSource != null && mCommentBox.getText().length() > 0) {
             mDrafts.put(mDraftSource, mCommentBox.getText());
+        } else if (mDraftSource != null) {
+            mDrafts.remove(mDraftSource);
         }
         mDraftSource = sourceId;
         mCircleView.showEditBox(view, position, mDrafts.get(sourceId), rootView);
