@@ -366,7 +366,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCont
         // This position was stored by showEditBox when the box was opened.
         int adapterPosition = mViewHelper.getCirclePosition();
 
-        if (adapterPosition < 0 || adapterPosition > mAdapter.getItemCount())
+        if (adapterPosition < 0 || adapterPosition >= mAdapter.getData().size())
             return;
 
         ExhibitorCircleData curCircleData = mAdapter.getData().get(adapterPosition);
@@ -492,6 +492,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCont
         // An empty or null page ends paging the same way as hasMore == false.
         if (collection != null && !collection.isEmpty()) {
             mAdapter.addData(collection);
+            mCurPage++;
             if (hasMore) {
                 mAdapter.setEnableLoadMore(true);
                 mAdapter.loadMoreComplete();
