@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brivomex.imaster.exhibit.R;
@@ -46,6 +47,14 @@ public class EFCommentWidget extends AppCompatTextView {
 
     public ExhibitorCircleComment getData() {
         return mComment;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mNameClicked = false;
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setCommentText(ExhibitorCircleComment comment) {
