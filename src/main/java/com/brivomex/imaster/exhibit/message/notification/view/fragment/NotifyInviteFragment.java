@@ -150,10 +150,11 @@ public class NotifyInviteFragment extends EFBaseFragment implements NotifyInvite
 
     private void refreshComplete() {
         if (null != mRefreshView) {
-            mRefreshView.post(new Runnable() {
+            final SwipeRefreshLayout refreshView = mRefreshView;
+            refreshView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRefreshView.setRefreshing(false);
+                    refreshView.setRefreshing(false);
                 }
             });
         }
@@ -182,6 +183,9 @@ public class NotifyInviteFragment extends EFBaseFragment implements NotifyInvite
     @Override
     public void onLoadListDataSuccess(boolean isLoadMore, NoticeListResponse data) {
         refreshComplete();
+        if (null == mEmptyView) {
+            return;
+        }
         if (null != data && !CollectionUtils.isEmpty(data.getPageList())) {
             mEmptyView.showContent();
             mAdapter.setNewData(data.getPageList());
