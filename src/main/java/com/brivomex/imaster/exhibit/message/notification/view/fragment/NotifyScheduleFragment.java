@@ -168,9 +168,10 @@ public class NotifyScheduleFragment extends EFBaseFragment implements NotifyInvi
         // mRefreshView is null after unbind, so a callback that arrives late skips the spinner
         // reset.
         if (mRefreshView != null) {
-            mRefreshView.post(new Runnable() {
+            final SwipeRefreshLayout refreshView = mRefreshView;
+            refreshView.post(new Runnable() {
                 @Override public void run() {
-                    mRefreshView.setRefreshing(false);
+                    refreshView.setRefreshing(false);
                 }
             });
         }
@@ -198,6 +199,9 @@ public class NotifyScheduleFragment extends EFBaseFragment implements NotifyInvi
     @Override
     public void onLoadListDataSuccess(boolean loadMore, NoticeListResponse data) {
         refreshComplete();
+        if (mEmptyView == null) {
+            return;
+        }
         // A null response and an empty page list both show the empty state; rows already in the
         // adapter are left as they were.
         if (data == null || CollectionUtils.isEmpty(data.getPageList())) {
