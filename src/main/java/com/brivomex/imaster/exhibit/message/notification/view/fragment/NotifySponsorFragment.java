@@ -161,9 +161,10 @@ public class NotifySponsorFragment extends EFBaseFragment implements NotifyInvit
     private void refreshComplete() {
         // mRefreshView is null after unbind, so a late callback skips the spinner reset.
         if (mRefreshView != null) {
-            mRefreshView.post(new Runnable() {
+            final SwipeRefreshLayout refreshView = mRefreshView;
+            refreshView.post(new Runnable() {
                 @Override public void run() {
-                    mRefreshView.setRefreshing(false);
+                    refreshView.setRefreshing(false);
                 }
             });
         }
@@ -191,6 +192,9 @@ public class NotifySponsorFragment extends EFBaseFragment implements NotifyInvit
     @Override
     public void onLoadListDataSuccess(boolean loadMore, NoticeListResponse data) {
         refreshComplete();
+        if (mEmptyView == null) {
+            return;
+        }
         // A null response and an empty page list both show the empty state; existing rows are
         // kept.
         if (data == null || CollectionUtils.isEmpty(data.getPageList())) {
