@@ -36,7 +36,7 @@ class VipBottomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val pageViews = ArrayList<ChildRecyclerView>()
     /**
      * Holds the index of the entry flagged as the member's level, or the pager's page when none is
-     * flagged; it is not cleared between binds.
+     * flagged; it is cleared at the start of each bind.
      */
     private var selectedIndex: Int? = null
     private var vipBean: VipBottomBean? = null
@@ -102,9 +102,9 @@ class VipBottomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // tabTitleView is the member's own custom tab, so it is dark only while that tab is
             // the page shown.
             if (selectedIndex != null && position == selectedIndex){
-                tabTitleView!!.setTextColor(Color.parseColor("#0F1826"))
+                tabTitleView?.setTextColor(Color.parseColor("#0F1826"))
             }else{
-                tabTitleView!!.setTextColor(Color.parseColor("#6E7580"))
+                tabTitleView?.setTextColor(Color.parseColor("#6E7580"))
             }
 
             // The buy button shows only for levels at or above the member's, and adds 85dp below
@@ -126,14 +126,15 @@ class VipBottomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(obj: Any, mListener: VipCallback) {
-        // Other types are ignored. A null vipBootemInfo shows the empty state instead, and tapping
+        // Other types are ignored. A null or empty vipBootemInfo shows the empty state instead, and tapping
         // its icon reports onCancel.
         if (obj is VipBottomBean) {
             pageViews.clear()
+            selectedIndex = null
             noDataLayout.visibility = View.GONE
             tabLayout.visibility = View.VISIBLE
             viewPager.visibility = View.VISIBLE
-            if (obj.vipBootemInfo == null) {
+            if (obj.vipBootemInfo == null || obj.vipBootemInfo!!.isEmpty()) {
                 noDataLayout.visibility = View.VISIBLE
                 tabLayout.visibility = View.GONE
                 viewPager.visibility = View.GONE
@@ -159,8 +160,8 @@ class VipBottomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             // This needs at least one entry, and it reads the current item before the new adapter
             // is set.
-            selectedView = pageViews[viewPager.currentItem]
-            val tempIndex = viewPager.currentItem
+            val tempIndex = Math.min(viewPager.currentItem, pageViews.size - 1)
+            selectedView = pageViews[tempIndex]
             viewPager.adapter = ViewListPagerAdapter(pageViews, obj.vipBootemInfo!!)
             tabLayout.setupWithViewPager(viewPager)
             // With no flagged entry, the page already shown stays selected. Otherwise the member's
