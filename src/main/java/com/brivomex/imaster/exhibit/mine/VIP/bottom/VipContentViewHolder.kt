@@ -52,6 +52,7 @@ class VipContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }else{
                 buyTipsLayout.visibility = View.VISIBLE
             }
+            functions.clear()
             obj.functionPackageList?.let { functions.addAll(it) }
             adapter?.setListener(mListener)
             listView.adapter?.notifyDataSetChanged()
