@@ -31,8 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Binds the order detail view. Only position 0 is ever filled in, so every update notifies just
- * that row.
+ * Binds the order detail view. Only position 0 is ever filled in.
  */
 public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
@@ -49,7 +48,9 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * show only after setData.
      */
     public BuyVipOnlineAdapter2(Context context, @Nullable List<IncrementOrMembersListBean> data) {
-        this.mOrders.addAll(data);
+        if (data != null) {
+            this.mOrders.addAll(data);
+        }
         mContext = context;
         mInflater = LayoutInflater.from(context);
     }
@@ -72,12 +73,12 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Replaces all orders, but only row 0 is refreshed because it is the only row bound.
+     * Replaces all orders and refreshes the whole list, because the order count may change.
      */
     public void setData(List<IncrementOrMembersListBean> data) {
         mOrders.clear();
         mOrders.addAll(data);
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -145,6 +146,8 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                     }
                 });
+            else
+                ((BuyVipOnlineViewHolder) holder).tvPayMethod.setOnClickListener(null);
             ((BuyVipOnlineViewHolder) holder).tvPayMethod.setText(mPayMethodNames != null ? getPayMethodName(mOrders.get(position).getTradeType()) : mOrders.get(position).getTradeType());
 
             //待付款状态--------------------------------------------------------------------
@@ -255,7 +258,8 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Returns the name of the first method whose code equals the given one exactly, with case
-     * counting. With no match it falls back to the first loaded method.
+     * counting. With no match it falls back to the first loaded method, or to the given code when
+     * no methods are loaded.
      */
     private String getPayMethodName(String method) {
         for (PayMethodBean temp : mPayMethods) {
@@ -263,7 +267,7 @@ public class BuyVipOnlineAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 return temp.getName();
             }
         }
-        return mPayMethods.get(0).getName();
+        return mPayMethods.isEmpty() ? method : mPayMethods.get(0).getName();
     }
 
     // The names keep the server's order, so they are searched linearly
