@@ -55,7 +55,7 @@ public class OrderVipListAdapter extends BaseQuickAdapter<IncrementOrMembersList
                 .setText(R.id.item_tv_order_title, item.getOrderType() == 0 ? context.getString(R.string.buy_vip_online_package) : context.getString(R.string.buy_vip_online_value_added))
                 .setText(R.id.item_tv_order_status, getStatusText(item.getOrderState()))
                 .setText(R.id.item_tv_order_vip_content_time, getTimeText(item))
-                .setText(R.id.tv_order_vip_click,item.getOrderState().equals("SIGNED") ?  App.getInstance().getString(R.string.vipTopay) : App.getInstance().getString(R.string.vipBuyAgain) )
+                .setText(R.id.tv_order_vip_click,item.getOrderState().equalsIgnoreCase("SIGNED") ?  App.getInstance().getString(R.string.vipTopay) : App.getInstance().getString(R.string.vipBuyAgain) )
                 .setText(R.id.item_tv_order_vip_online_money, MoneyFormatter.format(String.valueOf(item.getAmountPaid())));
 
         RecyclerView buyVipContentList = holder.getView(R.id.item_rv_order_vip_content_list);
