@@ -91,10 +91,24 @@ public class BuyVipOnlineActivity extends EFBaseActivity {
 
     private void setupTabs() {
         mFragments = new ArrayList<>();
-        BuyVipOnlinePackageFragment packageFragment = new BuyVipOnlinePackageFragment();
-        BuyVipOnlineValueAddedFragment valueAddedFragment = new BuyVipOnlineValueAddedFragment();
+        // Fragments restored by the system after recreation are reused instead of added again.
+        BuyVipOnlinePackageFragment packageFragment = (BuyVipOnlinePackageFragment) getSupportFragmentManager()
+                .findFragmentByTag(BuyVipOnlinePackageFragment.class.getName());
+        if (packageFragment == null) {
+            packageFragment = new BuyVipOnlinePackageFragment();
+        }
+        BuyVipOnlineValueAddedFragment valueAddedFragment = (BuyVipOnlineValueAddedFragment) getSupportFragmentManager()
+                .findFragmentByTag(BuyVipOnlineValueAddedFragment.class.getName());
+        if (valueAddedFragment == null) {
+            valueAddedFragment = new BuyVipOnlineValueAddedFragment();
+        }
         mFragments.add(packageFragment);
         mFragments.add(valueAddedFragment);
+        for (Fragment fragment : mFragments) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                mCurrentFragment = fragment;
+            }
+        }
         // Tab 0 is the package list and tab 1 is value-added. The order in mFragments must match
         // the order of the tab titles.
         mTab.initTab(0, getResources().getColor(R.color.colorPrimary), mStrPackage, mStrValueAdded);
@@ -128,7 +142,7 @@ public class BuyVipOnlineActivity extends EFBaseActivity {
                 if (preFragment != null) {
                     transaction.hide(preFragment);
                 }
-                transaction.add(R.id.fl_buy_vip_online_change, nextFragment).commit();
+                transaction.add(R.id.fl_buy_vip_online_change, nextFragment, nextFragment.getClass().getName()).commit();
             } else {
                 // 隐藏当前的fragment，显示下一个
                 if (preFragment != null) {
