@@ -138,12 +138,12 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
     }
 
     /**
-     * Resets to page 1 and loads the unfiltered list, even when mFilterData holds filters.
+     * Resets to page 1 and loads the list, using mFilterData when it holds filters.
      */
     private void getData() {
         showRefreshView();
         pageStart = 1;
-        mPresenter.loadExhibits(pageStart);
+        onLoadMoreRequested();
     }
 
     @Override
