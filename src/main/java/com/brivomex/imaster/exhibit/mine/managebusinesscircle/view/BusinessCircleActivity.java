@@ -216,7 +216,9 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
 
     @Override
     public void onPraiseSuccess(int position) {
-        mPresenter.loadDetail(mDetail.getId());
+        if (mDetail != null) {
+            mPresenter.loadDetail(mDetail.getId());
+        }
     }
 
     @Override
@@ -227,7 +229,9 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
     @Override
     public void onCommentSuccess(ExhibitorCircleComment exhibitorComment, String sendId, int position) {
         mCommentBox.clearText();
-        mPresenter.loadDetail(mDetail.getId());
+        if (mDetail != null) {
+            mPresenter.loadDetail(mDetail.getId());
+        }
     }
 
     @Override
