@@ -31,12 +31,12 @@ public class FourGridView extends GridImageLayout {
 
     @Override
     protected int getCellWidth(int count) {
-        return dp(count <= 1 ? 75 : 37);
+        return count <= 1 ? dp(75) : (dp(75) - dp(4)) / 2;
     }
 
     @Override
     protected int getCellHeight(int count) {
-        return dp(count <= 2 ? 75 : 37);
+        return count <= 2 ? dp(75) : (dp(75) - dp(4)) / 2;
     }
 
     @Override
