@@ -355,7 +355,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View {
             case R.id.arll_mine_card://完善用户信息
             case R.id.iv_mine_updatainfo:
                 StatisticsHelper.improveInfoClick(mContext);
-                if (isAudience) {
+                if (!Boolean.FALSE.equals(isAudience)) {
                     // Audience users are asked to log in only when EnterStateUtil requires it.
                     // Exhibitors below are always checked.
                     if (EnterStateUtil.shouldCheckLogin() && LoginCheckUtils.needLogin(mContext)) {
@@ -387,7 +387,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View {
             case R.id.mine_commercialManage:
                 // The exhibitor check applies only to exhibitors. Audience users pass through the
                 // general access check alone.
-                if (!isAudience && ContextStateChecker.checkExhibitorAccess(mContext)) {
+                if (Boolean.FALSE.equals(isAudience) && ContextStateChecker.checkExhibitorAccess(mContext)) {
                     return;
                 }
                 if (ContextStateChecker.checkAccess(mContext)) {
@@ -457,7 +457,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View {
                 final String[] contacts = {AppConfig.getInstance().getCustomServiceTelephone()};
                 if (!TextUtils.isEmpty(contacts[0]) && contacts[0].contains("@")) {
                     try {
-                        Uri uri = Uri.parse("mailto:" + " " + contacts[0]);
+                        Uri uri = Uri.parse("mailto:" + contacts[0]);
                         intent = new Intent(Intent.ACTION_SENDTO, uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -499,7 +499,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View {
                 // Audience users scan through MainActivity.openScan, and only when hosted by
                 // MainActivity. Exhibitors go through handleScan and its camera permission
                 // request.
-                if (isAudience) {
+                if (!Boolean.FALSE.equals(isAudience)) {
                     if (ContextStateChecker.checkAccess(mContext)) {
                         return;
                     }
@@ -538,7 +538,7 @@ public class MineFragment extends EFBaseFragment implements MineContract.View {
                 StatisticsHelper.myHomeCollectClick(mContext);
                 // Audience users see the exhibitors they collected, and exhibitors see the
                 // audience they collected.
-                startActivity(new Intent(getActivity(), isAudience ? CollectionExhibitorActivity.class : CollectionAudienceActivity.class));
+                startActivity(new Intent(getActivity(), !Boolean.FALSE.equals(isAudience) ? CollectionExhibitorActivity.class : CollectionAudienceActivity.class));
                 break;
             case R.id.tv_mine_footprint:
                 StatisticsHelper.myHomeFooterClick(mContext);
