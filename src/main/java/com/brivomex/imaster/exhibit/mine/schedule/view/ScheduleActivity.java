@@ -80,10 +80,11 @@ public class ScheduleActivity extends EFBaseActivity {
     }
 
     private void loadSchedule() {
-        ScheduleListRequest.post(mType, new ScheduleListRequest.Callback() {
+        final String type = mType;
+        ScheduleListRequest.post(type, new ScheduleListRequest.Callback() {
             @Override
             public void onDataSuccess(ArrayList<MeetingResponse.DataListBean.ListDayBean.ListBean> data) {
-                if (mRefreshLayout == null) {
+                if (mRefreshLayout == null || !type.equals(mType)) {
                     return;
                 }
                 mRefreshLayout.setRefreshing(false);
