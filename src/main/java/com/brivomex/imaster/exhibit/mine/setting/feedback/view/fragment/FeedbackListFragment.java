@@ -241,9 +241,12 @@ public class FeedbackListFragment extends EFBaseFragment implements
         if (FragmentUtils.isFragmentInvalid(this)) {
             return;
         }
-        // When checkLoginStatus is false, the failure is ignored entirely, including the refresh
-        // spinner.
+        // When checkLoginStatus is false, only load-more is marked as failed; the refresh spinner
+        // is left as it is.
         if (!checkLoginStatus) {
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         onRefreshComplete();
