@@ -148,9 +148,11 @@ public class FeedbackSubmitFragment extends EFBaseFragment implements SettingCon
     @Override
     public void addSuggestSuccess() {
         showToast(mHandleSuccess);
-        showContent();
-        // Clearing the field fires afterTextChanged, which resets the counter to 500.
-        mContent.setText("");
+        if (evFeedbackStateView != null && mContent != null) {
+            showContent();
+            // Clearing the field fires afterTextChanged, which resets the counter to 500.
+            mContent.setText("");
+        }
         // Other screens listening for this action can react to a new submission.
         BroadcastHelper.getInstance().sendBroadcast(mContext, "com.feedback.submit");
     }
@@ -158,7 +160,9 @@ public class FeedbackSubmitFragment extends EFBaseFragment implements SettingCon
     @Override
     public void addSuggestFailed(String msg) {
         showToast(msg);
-        showContent();
+        if (evFeedbackStateView != null) {
+            showContent();
+        }
     }
 
     @Override
