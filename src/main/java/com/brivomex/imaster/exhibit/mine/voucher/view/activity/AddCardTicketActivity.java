@@ -73,10 +73,12 @@ public class AddCardTicketActivity extends EFBaseActivity implements AddCardCont
 				showToast(exchangecode);
 				return;
 			}
-			// An empty mobile blocks the request. This tap only reloads it, so the user has to tap
-			// again to submit.
+			// An empty mobile blocks the request. It is reloaded first, so this tap can still
+			// submit.
 			if (TextUtils.isEmpty(mobile)) {
 				loadMobile();
+			}
+			if (TextUtils.isEmpty(mobile)) {
 				return;
 			}
 			presenter.addCard(mobile, cardCode);
