@@ -310,6 +310,8 @@ public class PhoneActivity extends EFBaseActivity implements CheckContract.Check
                     startActivity(callIntent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
+                    pendingPoolDialog = false;
+                    showToast(getString(R.string.call_no_dialer));
                 }
             }
 
