@@ -463,6 +463,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
         // through the FragmentUtils.isUnavailable checks.
         mUnbinder.unbind();
         BroadcastHelper.getInstance().unregister(mReceiver);
+        EventBus.getDefault().unregister(this);
         mPresenter.detach();
         if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).unregisterFilterListener(this);
