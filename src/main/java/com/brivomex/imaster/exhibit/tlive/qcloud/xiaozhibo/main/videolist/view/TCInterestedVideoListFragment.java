@@ -67,6 +67,13 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
      */
     private int pageNum = 1;
 
+    /**
+     * Bumped by getListData; a load-more result is only applied while it matches the value
+     * recorded when that load-more was requested.
+     */
+    private int queryGeneration = 0;
+    private int loadMoreGeneration = 0;
+
     private String liveBroadcastTypes[];//直播类型
     private String liveStreamSortings[];//直播流排序
     private Set<Integer> selected_con_top;//活动动筛选
@@ -135,6 +142,9 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
      */
     @Override
     public void onLoadMoreDataSuccess(int pageNum, boolean isLastPage, Collection collections) {
+        if (loadMoreGeneration != queryGeneration) {
+            return;
+        }
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         if (CollectionUtils.isEmpty(collections)) {
@@ -234,6 +244,7 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
         showRefreshView();
         // Every new query starts over at the first page.
         pageNum = 1;
+        queryGeneration++;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 3);
     }
 
@@ -359,6 +370,7 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
     @Override
     public void onLoadMoreRequested() {
         // Uses the current filters and the page counter left by the last successful load.
+        loadMoreGeneration = queryGeneration;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 3);
     }
 
