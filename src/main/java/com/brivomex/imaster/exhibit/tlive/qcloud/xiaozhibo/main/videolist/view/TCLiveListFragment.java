@@ -75,6 +75,12 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
      * actually been added.
      */
     private int pageNum = 1;
+    /**
+     * Bumped by getListData; a load-more result is only applied while it matches the value
+     * recorded when that load-more was requested.
+     */
+    private int queryGeneration = 0;
+    private int loadMoreGeneration = 0;
     private LinearLayoutManager layoutManager;
     @BindView(R.id.dropDownMenu)
     DropDownMenu mDropDownMenu;
@@ -246,6 +252,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     @Override
     public void onLoadMoreRequested() {//上拉加载
         // Uses the current filters and the pageNum advanced by earlier successes.
+        loadMoreGeneration = queryGeneration;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 1);
     }
 
@@ -296,6 +303,9 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
 
     @Override
     public void onLoadMoreDataSuccess(int pageCount, boolean isLastPage, Collection result) {
+        if (loadMoreGeneration != queryGeneration) {
+            return;
+        }
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends paging without advancing pageNum.
@@ -332,6 +342,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After this the bound view fields are null. A second unbind throws.
         mUnbinder.unbind();
     }
@@ -381,6 +392,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
         showRefreshView();
         // A new query always starts again from page 1.
         pageNum = 1;
+        queryGeneration++;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 1);
     }
 
@@ -446,7 +458,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     @Override
     public void wantLiveError(String msg) {
         PushTagManager.deleteTag(mContext, "live" + mDataSource.get(selectPosition).getId());
-        PushTagManager.addTag(mContext,""+mDataSource.get(selectPosition).getActivityId());
+        PushTagManager.deleteTag(mContext,""+mDataSource.get(selectPosition).getActivityId());
     }
 
     @Override
