@@ -162,12 +162,12 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 return;
             }
 
-            List<LiveProductListData> dataList = mLiveDate.getProductList();
+            List<LiveProductListData> dataList = mExhibitImageList;
             if (CollectionUtils.isEmpty(dataList)) {
                 return;
             }
-            // The position indexes mLiveDate's product list. This is the same list the adapter
-            // received in updateUI, so positions line up until the next redraw.
+            // The position indexes the product list the adapter last received in updateUI, so
+            // positions line up with what is shown.
             LiveProductListData data = dataList.get(position);
             if (data == null) {
                 return;
@@ -249,7 +249,6 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 }
                 break;
             case R.id.ll_live_want:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId + ""));
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -258,7 +257,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                     return;
                 }
                 // Marked as wanted before the request is sent, so a second tap shows the toast
-                // instead of sending again. Failure re-enables clicks but does not clear this
+                // instead of sending again. Failure re-enables clicks and clears this
                 // flag.
                 mLiveDate.setWantLive(1);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId + ""));
@@ -457,16 +456,16 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
         } else if (response.getLiveState() == 3) {
             mEnterLiveRootView.setVisibility(View.GONE);
         }
-        mImageAdapter.setNewData(response.getProductList());
+        mExhibitImageList = response.getProductList();
+        mImageAdapter.setNewData(mExhibitImageList);
     }
 
 
     @Override
     public void getLiveDetailFailed(String message) {
         showToast(message);
-        // Retry goes through getCanLiveState, not getLiveDetail. On success, the detail is fetched
-        // again only for non-anchor users.
-        showNetErrorView(message, view -> netWorkingObtainData());
+        // Retry fetches the detail again through getLiveDetail.
+        showNetErrorView(message, view -> mPresenter.getLiveDetail(mLiveId));
 
     }
 
@@ -495,6 +494,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
     @Override
     public void updateUserWantSeeFailed(String message) {
         showToast(message);
+        mLiveDate.setWantLive(0);
         mWantLayout.setClickable(true);
         PushTagManager.removeTag(this, "live" + mLiveDate.getId() + "");
         PushTagManager.removeTag(this, mLiveDate.getActivityId() + "");
