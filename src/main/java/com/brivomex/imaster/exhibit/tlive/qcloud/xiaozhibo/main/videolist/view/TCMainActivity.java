@@ -104,6 +104,13 @@ public class TCMainActivity extends EFBaseActivity {
      * index.
      */
     private void initTab() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.contentPanel) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         mFragments = new ArrayList<>();
         TCLiveListFragment liveListFragment  =new TCLiveListFragment();
         TCReVideoListFragment reVideoListFragment = new TCReVideoListFragment();
