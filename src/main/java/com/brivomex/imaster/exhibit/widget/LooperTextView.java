@@ -73,6 +73,13 @@ public class LooperTextView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mNext);
+        mHandler.postDelayed(mNext, LOOP_MILLIS);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mHandler.removeCallbacks(mNext);
