@@ -128,7 +128,10 @@ public class CardWritePop {
 
         // Restores full brightness however the window closes, including outside touches and the
         // back key.
-        mPop.setOnDismissListener(() -> bgAlpha(1));
+        mPop.setOnDismissListener(() -> {
+            bgAlpha(1);
+            release();
+        });
     }
 
     /**
@@ -177,6 +180,10 @@ public class CardWritePop {
         }
         if (mMainHandler != null) {
             mMainHandler.removeCallbacksAndMessages(null);
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
         }
         if (null != mQrBitmap) {
             mQrBitmap.recycle();
