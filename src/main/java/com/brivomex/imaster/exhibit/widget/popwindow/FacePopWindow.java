@@ -87,6 +87,9 @@ public class FacePopWindow implements ITipDialogShow {
                 return;
             }
         }
+        if (mPop != null && mPop.isShowing()) {
+            return;
+        }
         initData(anchor.getContext());
         if (mPop != null) {
             if (mPop.isShowing()) {
