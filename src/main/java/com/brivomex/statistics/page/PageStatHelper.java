@@ -11,18 +11,21 @@ public class PageStatHelper {
     private final String pageName;
     private boolean hidden;
     private boolean started;
+    private boolean resumed;
 
     public PageStatHelper(String pageName) {
         this.pageName = pageName;
     }
 
     public void onPageResume() {
+        resumed = true;
         if (!hidden) {
             begin();
         }
     }
 
     public void onPagePause() {
+        resumed = false;
         end();
     }
 
@@ -30,7 +33,7 @@ public class PageStatHelper {
         this.hidden = hidden;
         if (hidden) {
             end();
-        } else {
+        } else if (resumed) {
             begin();
         }
     }
