@@ -565,7 +565,7 @@ public class LoginCnFragment extends EFBaseFragment implements InputWatcher.Inpu
             });
         } else {
             try {
-                String dataString = "mailto: " + contact[0];
+                String dataString = "mailto:" + contact[0];
                 Uri data = Uri.parse(dataString);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, data);
                 startActivity(intent);
