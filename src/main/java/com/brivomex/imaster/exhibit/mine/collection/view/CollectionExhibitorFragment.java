@@ -156,9 +156,9 @@ public class CollectionExhibitorFragment extends EFBaseDataFragment implements
 
     private void getData() {
         showRefreshView();
-        // A refresh always restarts at page 1 unfiltered, even while mFilterData holds a filter.
+        // A refresh always restarts at page 1, using mFilterData when it holds a filter.
         pageStart =1;
-        mPresenter.loadAudiences(pageStart);
+        onLoadMoreRequested();
     }
 
     public void setPresenter(Object presenter) {
