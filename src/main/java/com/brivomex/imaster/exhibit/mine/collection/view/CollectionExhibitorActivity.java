@@ -78,6 +78,13 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
     }
 
     private void initFragments() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fl_change) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         fragments = new ArrayList<>();
         final Fragment exhibitorFragment = new CollectionExhibitorFragment();
         final Fragment exhibitFragment = new CollectionExhibitFragment();
