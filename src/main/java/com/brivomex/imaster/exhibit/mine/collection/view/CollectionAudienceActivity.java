@@ -67,6 +67,13 @@ public class CollectionAudienceActivity extends EFBaseActivity {
      * is used directly as an index into fragments.
      */
     private void initTabs() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fl_change) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         fragments = new ArrayList<>();
         CollectionAudienceFragment collectionAudienceFragment = new CollectionAudienceFragment();
         CollectionMeetingFragment collectionMeetingFragment = new CollectionMeetingFragment();
