@@ -62,6 +62,13 @@ public class FootPrintActivity extends EFBaseActivity{
     }
 
     private void initFragments() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fl_friend_change) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         fragments = new ArrayList<>();
         FootPrintExhibitorFragment footPrintExhibitorFragment = new FootPrintExhibitorFragment();
         FootPrintExhibitFragment footPrintExhibitFragment = new FootPrintExhibitFragment();
