@@ -83,6 +83,12 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
      * forward.
      */
     private int pageNum = 1;
+    /**
+     * Bumped by getListData; a load-more result is only applied while it matches the value
+     * recorded when that load-more was requested.
+     */
+    private int queryGeneration = 0;
+    private int loadMoreGeneration = 0;
     private TCVideoAdapter mAdapter;
     private List<View> popupViews = new ArrayList<>();
     private GirdDropDownAdapter liveBroadcastTypeAdapter;
@@ -243,6 +249,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
 
     @Override
     public void onLoadMoreRequested() {
+        loadMoreGeneration = queryGeneration;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 2);
     }
 
@@ -314,6 +321,9 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
 
     @Override
     public void onLoadMoreDataSuccess(int loadTotal, boolean hasMoreData, Collection list) {
+        if (loadMoreGeneration != queryGeneration) {
+            return;
+        }
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         if (CollectionUtils.isEmpty(list)) {
@@ -406,6 +416,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
         showRefreshView();
         // Every new query starts at page 1, discarding earlier paging.
         pageNum = 1;
+        queryGeneration++;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 2);
     }
 
