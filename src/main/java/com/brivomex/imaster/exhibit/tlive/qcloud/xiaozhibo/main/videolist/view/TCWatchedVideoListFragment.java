@@ -58,6 +58,12 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
      */
     private int pageNum = 1;
     /**
+     * Bumped by getListData; a load-more result is only applied while it matches the value
+     * recorded when that load-more was requested.
+     */
+    private int queryGeneration = 0;
+    private int loadMoreGeneration = 0;
+    /**
      * Package-visible because ItemChildClickListener reads it.
      */
     public Context mContext;
@@ -310,6 +316,7 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
         showRefreshView();
 
         pageNum = 1;
+        queryGeneration++;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 4);
     }
 
@@ -371,6 +378,7 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
      * success, so a failed page is asked for again.
      */
     public void onLoadMoreRequested() {
+        loadMoreGeneration = queryGeneration;
         mPresenter.getLiveQueryList(pageNum, tagLiveParty, tagSponsorRecommendation, tagOrderDesc, activityType, 4);
     }
 
@@ -417,6 +425,9 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
 
     @Override
     public void onLoadMoreDataSuccess(int todayCount, boolean isLastPage, Collection infos) {
+        if (loadMoreGeneration != queryGeneration) {
+            return;
+        }
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends load-more without advancing pageNum.
