@@ -5,6 +5,7 @@ import static com.brivomex.imaster.exhibit.Screens.row;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import server.Data;
 
 /**
  * J13 (job 24): an exhibitor's VIP page shows the grade of its paid membership, its privileges
@@ -48,6 +51,17 @@ public class MyVipTest {
 
         row(rows, 0).findViewById(R.id.tv_mine_vip_upgrade).performClick();
         assertEquals(BuyVipOnlineActivity.class.getName(), awaitStartedActivity(vip).getComponent().getClassName());
+    }
+
+    @Test
+    public void exhibitorWhoseMembershipExpiredSeesGradesToBuy() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        Data.byId("vipOrders", "order-9001").addProperty("packageEndTime", 1761536000000L); // ran out in October 2025
+        MyVipInfoActivity vip = MineTab.open().openRow(R.id.rl_main_vip_info, MyVipInfoActivity.class);
+        RecyclerView rows = vip.findViewById(R.id.rv_my_vip_info);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        ViewPager grades = row(rows, 2).findViewById(R.id.item_vip_bottom_viewPager);
+        assertEquals(2, grades.getAdapter().getCount());
     }
 
     @Test
