@@ -22,7 +22,9 @@ import com.brivomex.imaster.exhibit.model.response.FeedbackResponse;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.Data;
@@ -67,6 +69,18 @@ public class FeedbackTest {
         Screens.tap(feedback, R.id.tv_feedback_action_submit);
         assertEquals(feedback.getString(R.string.base_toast_input_content), awaitToast());
         assertEquals(before, Data.list("feedback").size());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillConfirmsTheSubmit() throws Exception {
+        Screens.login(Screens.VISITOR);
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = screen.get();
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("More signs please");
+        Screens.allowTap();
+        feedback.findViewById(R.id.tv_feedback_action_submit).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(feedback.getString(R.string.feedback_tip_submit_success), awaitToast());
     }
 
     @Test
