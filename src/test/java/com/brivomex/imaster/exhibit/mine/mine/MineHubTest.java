@@ -1,24 +1,33 @@
 package com.brivomex.imaster.exhibit.mine.mine;
 
+import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
+import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.mine.VIP.view.MyVipInfoActivity;
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionAudienceActivity;
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActivity;
 import com.brivomex.imaster.exhibit.mine.footprint.activity.FootPrintActivity;
 import com.brivomex.imaster.exhibit.mine.friend.activity.FriendActivity;
+import com.brivomex.imaster.exhibit.mine.mine.view.MineFragment;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -47,6 +56,23 @@ public class MineHubTest {
         assertFalse(tab.openRow(R.id.mine_collection, CollectionExhibitorActivity.class).isFinishing());
         tab.openRow(R.id.tv_mine_footprint, FootPrintActivity.class);
         tab.openRow(R.id.tv_mine_friends, FriendActivity.class);
+    }
+
+    @Test
+    public void cardTappedBeforeTheUserIsReadOpensTheVisitorForm() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick(); // the mine tab
+        // The main thread runs only until the tab shows its page; the user is read on another thread.
+        while (main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MineFragment)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
+        assertNull(mine.isAudience);
+        Screens.allowTap();
+        mine.getView().findViewById(R.id.arll_mine_card).performClick();
+        assertEquals(VisitorInfoActivity.class.getName(), awaitStartedActivity(main).getComponent().getClassName());
     }
 
     @Test
