@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyInviteDetailActivity;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyListActivity;
 import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyPageActivity;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import server.Data;
+import server.ExhibitServer;
+import server.ServerLog;
 
 /**
  * J09: an exhibitor's invitation reaches the visitor's notifications (unread badge), who opens the
@@ -113,6 +116,18 @@ public class NotificationsTest {
         controller.restart().resume();
         RecyclerView reloaded = controller.get().findViewById(R.id.rv_message_notify_content);
         waitFor(() -> reloaded.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void scheduleListLeftBeforeItLoadsOpensAgain() throws Exception {
+        Screens.login(Screens.VISITOR);
+        Intent intent = new Intent(App.getInstance(), NotifyListActivity.class).putExtra("noticeType", NotifyListActivity.TYPE_SCHEDULE);
+        int logged = ServerLog.lines().size();
+        // opened and left at once: the main thread runs nothing in between, so the list comes after
+        Robolectric.buildActivity(NotifyListActivity.class, intent).create().start().resume().pause().stop().destroy();
+        waitFor(() -> ExhibitServer.busy() == 0 && ServerLog.lines().stream().skip(logged).anyMatch(line -> line.startsWith(API.NOTICE_TYPE_LIST)));
+        RecyclerView schedule = Robolectric.buildActivity(NotifyListActivity.class, intent).setup().get().findViewById(R.id.rv_message_notify_content);
+        waitFor(() -> schedule.getAdapter().getItemCount() == 2);
     }
 
     /**
