@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity;
 
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.Data;
+import server.ExhibitServer;
+import server.ServerLog;
 
 /**
  * J10 (job 19): the exhibitor opens their own posts (mine page, trade-circle management), opens
@@ -61,6 +65,26 @@ public class ManagePostsTest {
         assertEquals(posts.getString(R.string.business_circle_deleted), awaitToast());
         assertNull(Data.byId("circlePosts", "post-1"));
         waitFor(() -> rows(list).size() == 2);
+    }
+
+    @Test
+    public void likeAnsweredAfterBackIsShownOnReopen() throws Exception {
+        Screens.login(Screens.EXHIBITOR);
+        ExhibitorsActivity posts = Robolectric.buildActivity(ExhibitorsActivity.class).setup().get();
+        RecyclerView list = posts.findViewById(R.id.rv_business_circle);
+        waitFor(() -> rows(list).size() == 3);
+        tapRow(list, 0, View.NO_ID);
+        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+
+        int logged = ServerLog.lines().size();
+        // back pressed right after the like: the main thread runs nothing in between
+        posts.findViewById(R.id.tv_business_circle_detail_like).performClick();
+        posts.onBackPressed();
+        waitFor(() -> ExhibitServer.busy() == 0 && ServerLog.lines().stream().skip(logged).anyMatch(line -> line.startsWith(API.EXHIBITOR_CIRCLE_PRAISE)));
+        tapRow(list, 0, View.NO_ID);
+        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+        assertEquals(posts.getString(R.string.business_circle_likes, 2),
+                ((TextView) posts.findViewById(R.id.tv_business_circle_detail_like)).getText().toString());
     }
 
     @Test
