@@ -23,6 +23,7 @@ import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.T
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +87,21 @@ public class LiveTest {
         tap(transition, R.id.ll_live_want);
         assertEquals(App.getInstance().getString(R.string.item_live_Already_Clicked), awaitToast());
         assertEquals(1, wishes("503"));
+    }
+
+    @Test
+    public void retryAfterAFailedLoadShowsTheLive() throws Exception {
+        Screens.login(Screens.VISITOR);
+        // the live is not on the server yet when its page opens
+        JsonObject live = Data.byId("lives", "501");
+        Data.remove("lives", "501");
+        Intent room = new Intent(App.getInstance(), TCLiveTransitionActivity.class).putExtra(TCLiveTransitionActivity.INTENT_PUT_LIVEID_DATA_KEY, 501);
+        TCLiveTransitionActivity transition = Robolectric.buildActivity(TCLiveTransitionActivity.class, room).setup().get();
+        assertEquals("The live does not exist", awaitToast());
+        Data.insert("lives", live);
+        tap(transition, R.id.base_state);
+        TextView title = transition.findViewById(R.id.tv_sponsor_live_title);
+        waitFor(() -> "Opening ceremony".equals(title.getText().toString()));
     }
 
     private static int wishes(String liveId) {
