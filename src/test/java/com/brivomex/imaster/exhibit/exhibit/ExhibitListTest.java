@@ -9,9 +9,14 @@ import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
@@ -19,6 +24,7 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitFragment;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
 
@@ -75,6 +81,35 @@ public class ExhibitListTest {
         assertEquals(detail.getString(R.string.toast_collection_add_success), Screens.awaitToast());
         assertNotNull(Data.find("collections", "targetId", "prod-5002"));
         waitFor(() -> rows(list).get(0).getCollected());
+    }
+
+    @Test
+    public void sortKeepsTheFilter() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openExhibitTab(main);
+        RecyclerView list = page.findViewById(R.id.rv_exhibit_content);
+        waitFor(() -> rows(list) != null && rows(list).size() == 5);
+
+        // filter: Cheese and butter
+        page.findViewById(R.id.iv_main_tool_filter).performClick();
+        Intent filterIntent = awaitStartedActivity(main);
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
+        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
+        waitFor(() -> questions.getChildCount() == 2);
+        ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(0).performClick();
+        Screens.tap(filter, R.id.tv_filter_confirm);
+        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("prod-5004", rows(list).get(0).getId());
+
+        // A-Z (descending) sorts the three cheese exhibits only
+        Screens.allowTap();
+        page.findViewById(R.id.tv_main_tool_az).performClick();
+        waitFor(() -> !"prod-5004".equals(rows(list).get(0).getId()));
+        assertEquals("prod-5003", rows(list).get(0).getId());
+        assertEquals(3, rows(list).size());
     }
 
     static View openExhibitTab(MainActivity main) {
