@@ -7,6 +7,7 @@ import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
 import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
@@ -79,5 +82,31 @@ public class ExhibitorListTest {
         tapRow(page.findViewById(R.id.rv_main_exhibitor_content), 0, R.id.rl_collection);
         waitFor(() -> rows(page).getData().get(0).getCollected());
         assertNotNull(Data.find("collections", "targetId", id));
+    }
+
+    @Test
+    public void collectingAnExhibitorOpenedElsewhereLeavesTheListRowsAlone() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, R.string.main_tab_exhibitor);
+        View page = fragment(main, ExhibitorFragment.class).getView();
+        waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
+        assertEquals("actor-3001", rows(page).getData().get(0).getId());
+
+        // from an exhibit's detail to its exhibitor, Alpine Cheese (actor-3002), and collect it there
+        Intent exhibit = new Intent(App.getInstance(), ExhibitDetailActivity.class)
+                .putExtra("exhibitorId", "actor-3002").putExtra("exhibitId", "prod-5004");
+        ExhibitDetailActivity exhibitDetail = Robolectric.buildActivity(ExhibitDetailActivity.class, exhibit).setup().get();
+        TextView exhibitorName = exhibitDetail.findViewById(R.id.tv_exhibit_detail_exhibitor_name);
+        waitFor(() -> "Alpine Cheese GmbH".contentEquals(exhibitorName.getText()));
+        Screens.tap(exhibitDetail, R.id.ll_exhibit_detail_exhibitor);
+        ExhibitorDetailActivity detail = Screens.started(exhibitDetail, ExhibitorDetailActivity.class);
+        waitFor(() -> "Alpine Cheese GmbH".contentEquals(((TextView) detail.findViewById(R.id.tv_exhibitor_name)).getText()));
+        Screens.tap(detail, R.id.ll_bottom_collection);
+        waitFor(() -> detail.getString(R.string.icon_mine_collection)
+                .contentEquals(((TextView) detail.findViewById(R.id.iv_exhibitor_item_collection)).getText()));
+
+        // back on the exhibitor tab, Nordic Dairy (row 0) is not marked collected
+        assertFalse(rows(page).getData().get(0).getCollected());
     }
 }
