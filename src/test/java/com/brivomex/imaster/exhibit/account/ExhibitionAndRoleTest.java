@@ -19,6 +19,7 @@ import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.config.AppConfig;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.view.cn.BindExhibitorActivity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
@@ -61,6 +62,25 @@ public class ExhibitionAndRoleTest {
         assertEquals("exh-2025-wine", Data.byId("users", Screens.VISITOR).get("exhibitionId").getAsString());
         assertEquals("exh-2025-wine", UserHelper.getInstance().getExhibitionId());
         assertEquals("socialMedia", AppConfig.getVisitorInfoList().get(3).keyword);
+    }
+
+    @Test
+    public void aRefusedEnterKeepsTheLogin() throws Exception {
+        Screens.login(Screens.VISITOR);
+        SelectExhibitionActivity select = openSetting(R.id.layout_setting_to_selectexhibit, SelectExhibitionActivity.class);
+        RecyclerView list = select.findViewById(R.id.rv_select_exhibition);
+        waitFor(() -> rows(list).size() == 2);
+        // the wine show is withdrawn while the list is open
+        Data.remove("exhibitions", "exh-2025-wine");
+        row(list, 1).findViewById(R.id.tv_select_exhibition_invite).performClick();
+        assertEquals("No such exhibition", awaitToast());
+
+        // back on the main screen, the exhibitor tab still loads
+        select.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, R.string.main_tab_exhibitor);
+        RecyclerView exhibitors = Screens.fragment(main, ExhibitorFragment.class).getView().findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> rows(exhibitors) != null && rows(exhibitors).size() == 5);
     }
 
     @Test
