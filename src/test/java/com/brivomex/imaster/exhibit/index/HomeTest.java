@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
 import com.brivomex.imaster.exhibit.index.view.ExhibitorActivity;
@@ -95,6 +96,22 @@ public class HomeTest {
         // the manual is a function for exhibitor staff only
         HomeScreens.tapFunction(main, "Manual");
         assertTrue(Screens.awaitStartedActivity(main).getComponent().getClassName().endsWith("ManualActivity"));
+    }
+
+    /**
+     * Each tap on "Buy Ticket" opens the same ticket page: its parameters are not added again.
+     */
+    @Test
+    public void buyTicketTwiceOpensTheSamePage() throws Exception {
+        Screens.login(Screens.VISITOR);
+        MainActivity main = HomeScreens.openHome();
+        Screens.allowTap();
+        HomeScreens.tapFunction(main, "Buy Ticket");
+        String first = Screens.awaitStartedActivity(main).getStringExtra(EFWebViewActivity.EXTRA_URL);
+        assertTrue(first.contains("token="));
+        Screens.allowTap();
+        HomeScreens.tapFunction(main, "Buy Ticket");
+        assertEquals(first, Screens.awaitStartedActivity(main).getStringExtra(EFWebViewActivity.EXTRA_URL));
     }
 
     /**
