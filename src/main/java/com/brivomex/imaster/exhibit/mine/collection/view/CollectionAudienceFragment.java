@@ -93,7 +93,7 @@ public class CollectionAudienceFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean isHasMore, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean isHasMore, Collection datas) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -111,15 +111,15 @@ public class CollectionAudienceFragment extends EFBaseDataFragment
             mAdapter.loadMoreComplete();
         }
 
-        // A refresh leaves pageNum unchanged, while a first load advances it. For example, once
-        // page 1 has loaded, the next request is for page 2.
-        if (!isRefresh) {
+        // A cached first page leaves pageNum unchanged, while one from the server advances it. For
+        // example, once page 1 has loaded, the next request is for page 2.
+        if (!isCache) {
             pageNum++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int startIdx, boolean isHasMore, Collection datas) {
+    public void onLoadMoreDataSuccess(int page, boolean isHasMore, Collection datas) {
         // Paging ends only on an empty page. A page with data advances pageNum, for example from 2
         // to 3.
         if (CollectionUtils.isEmpty(datas)) {
@@ -132,12 +132,12 @@ public class CollectionAudienceFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadDataFailed(boolean isEmpty, int startIdx, boolean isRefresh, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         closeRefreshView();
-        // When isEmpty is true nothing is shown. A failed refresh offers a retry view, and a
-        // failed page lets the footer retry.
-        if (!isEmpty) {
-            if (isRefresh) {
+        // When isCache is true nothing is shown. A failed first page offers a retry view, and a
+        // failed later page lets the footer retry.
+        if (!isCache) {
+            if (firstPage) {
                 showNetErrorView(view -> initData());
             } else {
                 mAdapter.loadMoreFail();

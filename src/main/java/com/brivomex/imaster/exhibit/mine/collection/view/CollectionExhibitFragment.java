@@ -221,7 +221,7 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean isHasMore, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean isHasMore, Collection datas) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -237,15 +237,15 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
             mAdapter.loadMoreComplete();
         }
 
-        // Only a first load advances pageStart. For example, after page 1 the next load-more asks
-        // for page 2.
-        if (!isRefresh) {
+        // Only a first page not from the cache advances pageStart. For example, after page 1 the
+        // next load-more asks for page 2.
+        if (!isCache) {
             pageStart++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int startIdx, boolean isHasMore, Collection datas) {
+    public void onLoadMoreDataSuccess(int page, boolean isHasMore, Collection datas) {
         // An empty page ends paging and leaves pageStart as it is. Otherwise pageStart advances by
         // one.
         if (com.brivomex.imaster.baselib.utils.CollectionUtils.isEmpty(datas)) {
@@ -258,12 +258,12 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadDataFailed(boolean isEmpty, int startIdx, boolean isRefresh, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         closeRefreshView();
-        if (!isEmpty) {
-            if (isRefresh) {
-                // A failed refresh shows the retry view only when no rows are on screen. With rows
-                // present it shows a toast and keeps them.
+        if (!isCache) {
+            if (firstPage) {
+                // A failed first page shows the retry view only when no rows are on screen. With
+                // rows present it shows a toast and keeps them.
                 if(com.brivomex.imaster.baselib.utils.CollectionUtils.isEmpty(mDataSource)){
                     showNetErrorView((View view) -> getData());
                 }else {

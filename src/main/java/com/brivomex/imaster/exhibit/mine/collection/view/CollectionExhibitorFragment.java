@@ -213,7 +213,7 @@ public class CollectionExhibitorFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean hasRequestedFilter, boolean hasMoreData, Collection dataSource) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMoreData, Collection dataSource) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -227,16 +227,16 @@ public class CollectionExhibitorFragment extends EFBaseDataFragment implements
         } else {
             mAdapter.loadMoreComplete();
         }
-        // Only an unfiltered first page advances the counter. Requested at 1 it becomes 2, so the
-        // next load-more asks for page 2.
-        if(!hasRequestedFilter){
+        // Only a first page not from the cache advances the counter. Requested at 1 it becomes 2,
+        // so the next load-more asks for page 2.
+        if(!isCache){
             pageStart++;
         }
 
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int startIndex, boolean hasMoreData, Collection dataSource) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMoreData, Collection dataSource) {
         // An empty page ends load-more and leaves pageStart unchanged.
         if(CollectionUtils.isEmpty(dataSource)){
             mAdapter.loadMoreEnd(true);
@@ -248,12 +248,12 @@ public class CollectionExhibitorFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadDataFailed(boolean hasRequestedFilter, int startIndex, boolean hasMoreData, String message) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String message) {
         closeRefreshView();
-        // Failures of filtered requests give no feedback. With more data expected, an empty list
-        // gets a retry view and a non-empty one a toast.
-        if (!hasRequestedFilter) {
-            if (hasMoreData) {
+        // Failures of cached loads give no feedback. On a failed first page, an empty list gets a
+        // retry view and a non-empty one a toast.
+        if (!isCache) {
+            if (firstPage) {
                 if(CollectionUtils.isEmpty(mDataSource)){
                     showNetErrorView(v -> getData());
                 }else {

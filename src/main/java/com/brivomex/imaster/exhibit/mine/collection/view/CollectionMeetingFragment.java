@@ -134,7 +134,7 @@ public class CollectionMeetingFragment extends EFBaseDataFragment implements Bas
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isLastPage, boolean isJustFromCache, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection datas) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -146,22 +146,22 @@ public class CollectionMeetingFragment extends EFBaseDataFragment implements Bas
         mDataSource.addAll(datas);
         mAdapter.resetState();
         mAdapter.notifyDataSetChanged();
-        // Data that is not cache-only ends load-more in the adapter. Cache-only data just
-        // completes the load, which leaves load-more available.
-        if (!isJustFromCache) {
+        // Without a next page load-more ends in the adapter. With one the load just completes,
+        // which leaves load-more available.
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
-        // The page advances only when the server says more exist. For example, after page 1 with
-        // isLastPage false, the next load-more asks for page 2.
-        if (!isLastPage) {
+        // The page advances only when the page did not come from the cache. For example, after
+        // page 1 with isCache false, the next load-more asks for page 2.
+        if (!isCache) {
             pageStart++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int totalPage, boolean isJustFromCache, Collection datas) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection datas) {
         // An empty page ends paging and leaves pageStart unchanged.
         if (CollectionUtils.isEmpty(datas)) {
             mAdapter.loadMoreEnd();
@@ -173,12 +173,13 @@ public class CollectionMeetingFragment extends EFBaseDataFragment implements Bas
     }
 
     @Override
-    public void onLoadDataFailed(boolean isLoadMore, int errorCode, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         closeRefreshView();
-        // Only first-load failures reach this branch. A network error shows the retry view when
-        // nothing is listed, and otherwise it keeps the old rows and shows a toast.
-        if (!isLoadMore) {
-            if (isNetError) {
+        // Only failures of loads not from the cache reach this branch. A failed first page shows
+        // the retry view when nothing is listed, and otherwise it keeps the old rows and shows a
+        // toast.
+        if (!isCache) {
+            if (firstPage) {
                 if (CollectionUtils.isEmpty(mDataSource)) {
                     // Retry goes through getData, so it starts again from page 1.
                     showNetErrorView(view -> getData());
