@@ -131,7 +131,7 @@ public class FriendAudienceFragment extends EFBaseDataFragment implements BaseQu
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean fromRefresh, boolean isRefresh, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection datas) {
         closeRefreshView();
         hiddenEmptyView();
         mDataSource.clear();
@@ -140,21 +140,21 @@ public class FriendAudienceFragment extends EFBaseDataFragment implements BaseQu
         mAdapter.setNewData((List) datas);
         // When the first page does not fill the screen, the load-more footer is turned off.
         mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
-        // isRefresh false ends paging here with loadMoreEnd. True leaves load-more open.
-        if (!isRefresh) {
+        // hasMore false ends paging here with loadMoreEnd. True leaves load-more open.
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
-        // Worked case: page 1 succeeds with fromRefresh false, page becomes 2, and the next
+        // Worked case: page 1 succeeds with isCache false, page becomes 2, and the next
         // load-more asks for page 2 with size 10.
-        if (!fromRefresh) {
+        if (!isCache) {
             page ++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int currentPage, boolean isRefresh, Collection datas) {
+    public void onLoadMoreDataSuccess(int currentPage, boolean hasMore, Collection datas) {
         // An empty page ends paging, and page is left as it is.
         if (CollectionUtils.isEmpty(datas)) {
             mAdapter.loadMoreEnd();
@@ -166,13 +166,13 @@ public class FriendAudienceFragment extends EFBaseDataFragment implements BaseQu
     }
 
     @Override
-    public void onLoadDataFailed(boolean fromRefresh, int currentPageNum, boolean isNetError, String errMsg) {
-        // A network error offers a retry that starts over from page 1. Any other error marks the
-        // load-more footer as failed so the footer can retry. When fromRefresh is true, only the
-        // spinner is closed.
+    public void onLoadDataFailed(boolean isCache, int currentPageNum, boolean firstPage, String errMsg) {
+        // A failed first page offers a retry that starts over from page 1. A failed later page
+        // marks the load-more footer as failed so the footer can retry. When isCache is true, only
+        // the spinner is closed.
         closeRefreshView();
-        if (!fromRefresh) {
-            if (isNetError) {
+        if (!isCache) {
+            if (firstPage) {
                 showNetErrorView(view -> getData());
             } else {
                 mAdapter.loadMoreFail();

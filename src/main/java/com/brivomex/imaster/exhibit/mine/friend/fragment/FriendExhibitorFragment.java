@@ -128,26 +128,26 @@ public class FriendExhibitorFragment extends EFBaseDataFragment implements BaseQ
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean fromRefresh, boolean isRefresh, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection datas) {
         closeRefreshView();
         hiddenEmptyView();
         mDataSource.clear();
         mDataSource.addAll(datas);
         mAdapter.notifyDataSetChanged();
-        if (!isRefresh) {
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
-        // Worked case: after the first page of 10 loads with fromRefresh false, page is 2 for the
+        // Worked case: after the first page of 10 loads with isCache false, page is 2 for the
         // next load-more.
-        if (!fromRefresh) {
+        if (!isCache) {
             page ++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int currentPage, boolean isRefresh, Collection datas) {
+    public void onLoadMoreDataSuccess(int currentPage, boolean hasMore, Collection datas) {
         // An empty page ends paging, and page stays where it was.
         if (CollectionUtils.isEmpty(datas)) {
             mAdapter.loadMoreEnd();
@@ -159,12 +159,12 @@ public class FriendExhibitorFragment extends EFBaseDataFragment implements BaseQ
     }
 
     @Override
-    public void onLoadDataFailed(boolean fromRefresh, int currentPageNum, boolean isNetError, String errMsg) {
+    public void onLoadDataFailed(boolean isCache, int currentPageNum, boolean firstPage, String errMsg) {
         closeRefreshView();
-        // On a network error, the full retry view is shown only when no rows are loaded yet.
+        // On a failed first page, the full retry view is shown only when no rows are loaded yet.
         // Otherwise a toast appears and the current rows stay visible.
-        if (!fromRefresh) {
-            if (isNetError){
+        if (!isCache) {
+            if (firstPage){
                 if (CollectionUtils.isEmpty(mDataSource)) {
                     showNetErrorView(view -> getData());
                 }else{
