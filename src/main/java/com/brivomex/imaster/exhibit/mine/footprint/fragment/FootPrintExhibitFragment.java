@@ -155,7 +155,7 @@ public class FootPrintExhibitFragment extends EFBaseDataFragment implements Base
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int page, boolean isCache, Collection result) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection result) {
         if (CollectionUtils.isEmpty(result)) {
             mAdapter.loadMoreEnd();
         } else {
@@ -166,13 +166,13 @@ public class FootPrintExhibitFragment extends EFBaseDataFragment implements Base
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirst, int errorType, boolean isCache, final String errorInfo) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, final String errorInfo) {
         this.closeRefreshView();
 
-        // A failed first load only closes the refresh view. A later cached failure offers a full
-        // reload from page 1, and a later network failure marks load-more as failed.
-        if (!isFirst) {
-            if (isCache) {
+        // A failed cached load only closes the refresh view. A failed first page offers a full
+        // reload from page 1, and a failed later page marks load-more as failed.
+        if (!isCache) {
+            if (firstPage) {
                 showNetErrorView(view1 -> {
                     getData();
                 });

@@ -155,7 +155,7 @@ public class FootPrintExhibitorFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int page, boolean isCache, Collection result) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection result) {
         if (CollectionUtils.isEmpty(result)) {
             mAdapter.loadMoreEnd();
         } else {
@@ -166,13 +166,13 @@ public class FootPrintExhibitorFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirst, int errorType, boolean isCache, final String errorInfo) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, final String errorInfo) {
         this.closeRefreshView();
 
-        // A failed first load only closes the refresh view. Later failures either offer a full
-        // reload (cached) or mark load-more as failed.
-        if (!isFirst) {
-            if (isCache) {
+        // A failed cached load only closes the refresh view. Other failures either offer a full
+        // reload (first page) or mark load-more as failed.
+        if (!isCache) {
+            if (firstPage) {
                 showNetErrorView(view1 -> {
                     getData();
                 });
