@@ -198,7 +198,7 @@ public class FeedbackListFragment extends EFBaseFragment implements
     }
     
     @Override
-    public <T> void onLoadFirstDataSuccess(boolean refreshData, boolean hasMoreData, Collection<T> collection) {
+    public <T> void onLoadFirstDataSuccess(boolean isCache, boolean hasMoreData, Collection<T> collection) {
         if (FragmentUtils.isFragmentInvalid(this)) {
             return;
         }
@@ -219,7 +219,7 @@ public class FeedbackListFragment extends EFBaseFragment implements
     }
     
     @Override
-    public <T> void onLoadMoreDataSuccess(int startIndex, boolean hasMoreData, Collection<T> collection) {
+    public <T> void onLoadMoreDataSuccess(int page, boolean hasMoreData, Collection<T> collection) {
         if (FragmentUtils.isFragmentInvalid(this)) {
             return;
         }
@@ -237,13 +237,13 @@ public class FeedbackListFragment extends EFBaseFragment implements
     }
     
     @Override
-    public void onLoadDataFailed(boolean refreshData, int startIndex, boolean checkLoginStatus, String results) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         if (FragmentUtils.isFragmentInvalid(this)) {
             return;
         }
-        // When checkLoginStatus is false, only load-more is marked as failed; the refresh spinner
+        // When firstPage is false, only load-more is marked as failed; the refresh spinner
         // is left as it is.
-        if (!checkLoginStatus) {
+        if (!firstPage) {
             if (mAdapter != null) {
                 mAdapter.loadMoreFail();
             }
@@ -253,9 +253,9 @@ public class FeedbackListFragment extends EFBaseFragment implements
         // If items are already shown, a toast keeps them visible. With none, the full error view
         // offers a retry.
         if (mAdapter != null && !CollectionUtils.isEmpty(mAdapter.getData())) {
-            showToast(results);
+            showToast(msg);
         } else {
-            showErrorData(results);
+            showErrorData(msg);
         }
         
     }
