@@ -173,29 +173,29 @@ public class BuyVipOnlinePackageFragment extends EFBaseDataFragment implements B
 
 
     /**
-     * Results replace the whole list. With swipe false, load-more ends; otherwise it stays open.
-     * The page counter advances only when isFirstPage is false.
+     * Results replace the whole list. With hasMore false, load-more ends; otherwise it stays open.
+     * The page counter advances only when isCache is false.
      */
     @Override
-    public void onLoadFirstDataSuccess(boolean isFirstPage, boolean swipe, Collection response) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection response) {
         closeRefreshView();
         hiddenEmptyView();
         mDataSource.clear();
         mDataSource.addAll(response);
         mAdapter.notifyDataSetChanged();
-        if (!swipe) {
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
 
-        if (!isFirstPage) {
+        if (!isCache) {
             pageStart++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageSize, boolean isFirstPage, Collection response) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection response) {
         // An empty page ends load-more and hides the footer. Otherwise the rows are appended and
         // the page advances.
         if (CollectionUtils.isEmpty(response)) {
@@ -208,13 +208,13 @@ public class BuyVipOnlinePackageFragment extends EFBaseDataFragment implements B
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstPage, int code, boolean isRefresh, String statusDesc) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String statusDesc) {
         closeRefreshView();
-        // When isFirstPage is true, only the spinner is closed. A failed refresh shows a retry
+        // When isCache is true, only the spinner is closed. A failed first page shows a retry
         // view if the list is empty, or a toast if not. A failed load-more marks the footer as
         // failed.
-        if (!isFirstPage) {
-            if (isRefresh) {
+        if (!isCache) {
+            if (firstPage) {
                 if (CollectionUtils.isEmpty(mDataSource)) {
                     showNetErrorView(v -> getData());
                 } else {
