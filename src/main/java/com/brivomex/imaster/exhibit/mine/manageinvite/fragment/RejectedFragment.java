@@ -198,7 +198,7 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isLastPage, boolean isLimtedExhibition, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isLastPage, boolean hasMore, Collection data) {
         closeRefreshView();
         hiddenEmptyView();
         // mDataSource is the list the adapter was built on, so it is refilled in place before
@@ -207,9 +207,9 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
         mDataSource.addAll(data);
         mAdapter.setCurrentSession(isCurrentSession);
         mAdapter.setNewData(mDataSource);
-        // When isLimtedExhibition is false, no further pages are offered. Otherwise the footer
+        // When hasMore is false, no further pages are offered. Otherwise the footer
         // stays ready for the next page.
-        if (!isLimtedExhibition) {
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
@@ -221,7 +221,7 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int total, boolean isLimtedExhibition, Collection data) {
+    public void onLoadMoreDataSuccess(int pageNum, boolean hasMore, Collection data) {
         // An empty page ends paging without advancing the counter.
         if (CollectionUtils.isEmpty(data)) {
             mAdapter.loadMoreEnd();
@@ -234,12 +234,12 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
     }
 
     @Override
-    public void onLoadDataFailed(boolean isLoadMore, int errorCode, boolean isNetworkError, String errorMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageNum, boolean firstPage, String errorMsg) {
         closeRefreshView();
-        // Only a failed first page changes the screen. A network error offers a retry that reloads
-        // from page 1.
-        if (!isLoadMore) {
-            if (isNetworkError) {
+        // A failed cached load leaves the screen as it is. A failed first page offers a retry that
+        // reloads from page 1; a failed later page marks load-more as failed.
+        if (!isCache) {
+            if (firstPage) {
                 showNetErrorView(view -> getData());
             } else {
                 mAdapter.loadMoreFail();

@@ -242,7 +242,7 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int realPage, boolean notifyUi, Collection data) {
+    public void onLoadMoreDataSuccess(int realPage, boolean hasMore, Collection data) {
         // An empty page ends load-more and leaves page unchanged.
         if (CollectionUtils.isEmpty(data)) {
             mAdapter.loadMoreEnd();
@@ -255,11 +255,11 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadDataFailed(boolean notifyUi, int errCode, boolean isFirstPage, String errMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageNum, boolean isFirstPage, String errMsg) {
         closeRefreshView();
-        // Error UI appears only when notifyUi is false: a retry view for the first page, a
+        // Error UI appears only when isCache is false: a retry view for the first page, a
         // load-more failure state for later pages.
-        if (!notifyUi) {
+        if (!isCache) {
             if (isFirstPage) {
                 showNetErrorView(v -> getData());
             } else {
