@@ -115,10 +115,10 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
 
     /**
      * The first page replaces everything shown. Load-more end or complete follows hasNextPage,
-     * while the page counter follows isLastPage; with isLastPage true the counter stays put.
+     * while the page counter follows isCache; with isCache true the counter stays put.
      */
     @Override
-    public void onLoadFirstDataSuccess(boolean isLastPage, boolean hasNextPage, Collection collections) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasNextPage, Collection collections) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
         } else {
             mAdapter.loadMoreComplete();
         }
-        if (!isLastPage) {
+        if (!isCache) {
             pageNum++;
         }
     }
@@ -141,7 +141,7 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
      * load-more without moving the counter; a non-empty page is appended and advances it.
      */
     @Override
-    public void onLoadMoreDataSuccess(int pageNum, boolean isLastPage, Collection collections) {
+    public void onLoadMoreDataSuccess(int pageNum, boolean hasMore, Collection collections) {
         if (loadMoreGeneration != queryGeneration) {
             return;
         }
@@ -164,12 +164,12 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
 
 
     /**
-     * Failures reported with isLoadMore set are ignored here.
+     * Failures reported with isCache set are ignored here.
      */
     @Override
-    public void onLoadDataFailed(boolean isLoadMore, int type, boolean isFirst, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirst, String msg) {
         closeRefreshView();
-        if (!isLoadMore) {
+        if (!isCache) {
             if (isFirst) {//加载失败
                 showNoDateError();
             } else {//加载更多

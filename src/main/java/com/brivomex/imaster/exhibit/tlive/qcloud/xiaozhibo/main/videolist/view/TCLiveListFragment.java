@@ -263,7 +263,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMore, Collection result) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection result) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -277,9 +277,9 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
         } else {
             mAdapter.loadMoreComplete();
         }
-        // After a non-refresh first load, pageNum goes from 1 to 2, so the next load-more asks for
-        // page 2.
-        if (!isRefresh) {
+        // After a first load not from the cache, pageNum goes from 1 to 2, so the next load-more
+        // asks for page 2.
+        if (!isCache) {
             pageNum++;
         }
 
@@ -302,7 +302,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageCount, boolean isLastPage, Collection result) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection result) {
         if (loadMoreGeneration != queryGeneration) {
             return;
         }
@@ -319,13 +319,13 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int pageCount, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         closeRefreshView();
-        // A failed refresh only stops the spinner and keeps the rows already shown. A network
-        // error outside a refresh replaces the list with the empty view. Any other error lets the
-        // user retry load-more.
-        if (!isRefresh) {
-            if (isNetError) {
+        // A failed cached load only stops the spinner and keeps the rows already shown. Otherwise
+        // a failed first page replaces the list with the empty view, and a failed later page lets
+        // the user retry load-more.
+        if (!isCache) {
+            if (firstPage) {
                 showNoDateError();
             }else {
                 mAdapter.loadMoreFail();

@@ -260,10 +260,10 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
     }
 
     /**
-     * Replaces the whole list. pageNum moves forward only when isRefresh is false.
+     * Replaces the whole list. pageNum moves forward only when isCache is false.
      */
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMoreData, Collection list) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMoreData, Collection list) {
         closeRefreshView();
         hiddenEmptyView();
 
@@ -282,7 +282,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
             mAdapter.loadMoreComplete();
         }
 
-        if (!isRefresh) {
+        if (!isCache) {
             pageNum++;
         }
     }
@@ -320,7 +320,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int loadTotal, boolean hasMoreData, Collection list) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMoreData, Collection list) {
         if (loadMoreGeneration != queryGeneration) {
             return;
         }
@@ -347,9 +347,9 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int originSize, boolean isFirst, String message) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirst, String message) {
         closeRefreshView();
-        if (!isRefresh) {
+        if (!isCache) {
             if (isFirst) {
                 showNoDateError();
             } else {

@@ -389,7 +389,7 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean isLastPage, Collection infos) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection infos) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -397,12 +397,12 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
         mDataSource.clear();
         mDataSource.addAll(infos);
         mAdapter.notifyDataSetChanged();
-        if (!isLastPage) {
+        if (!hasMore) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
-        if (!isRefresh) {
+        if (!isCache) {
             pageNum++;
         }
     }
@@ -424,7 +424,7 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int todayCount, boolean isLastPage, Collection infos) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection infos) {
         if (loadMoreGeneration != queryGeneration) {
             return;
         }
@@ -441,10 +441,10 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int errorType, boolean isAddFooter, String erroMsg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String erroMsg) {
         closeRefreshView();
-        if (!isRefresh) {
-            if (isAddFooter) {
+        if (!isCache) {
+            if (firstPage) {
                 showNoDateError();
             } else {
                 mAdapter.loadMoreFail();
