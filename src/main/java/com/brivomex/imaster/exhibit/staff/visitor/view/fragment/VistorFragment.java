@@ -549,7 +549,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isFtsResult, boolean cacheHasItem, Collection list) {
+    public void onLoadFirstDataSuccess(boolean isFtsResult, boolean hasMore, Collection list) {
         // This is posted before the availability check, so it is sent even if the fragment is
         // gone.
         EventBus.getDefault().post(new MessageEvent(3));
@@ -565,9 +565,9 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
         if (isFtsResult) {
             mAdapter.loadMoreEnd(true);
         } else {
-            // When cacheHasItem is false, no further page is expected, so load-more ends and a
+            // When hasMore is false, no further page is expected, so load-more ends and a
             // footer closes the list.
-            if (cacheHasItem) {
+            if (hasMore) {
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd(true);
@@ -594,7 +594,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int currPage, boolean cacheHasItem, Collection list) {
+    public void onLoadMoreDataSuccess(int currPage, boolean hasMore, Collection list) {
         // This is posted before the availability check, so it is sent even if the fragment is
         // gone.
         EventBus.getDefault().post(new MessageEvent(3));
@@ -620,16 +620,16 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
 
     //网络错误或者服务器500情况
     @Override
-    public void onLoadDataFailed(boolean isLoadmore, int serviceErrorCode, boolean cacheHasItem, String errorMessage) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isLoadMore, String errorMessage) {
         // This is posted before the availability check, so it is sent even if the fragment is
         // gone.
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentUtils.isUnavailable(this)) return;
-        // A failed load-more changes nothing here. Only first-load failures update the view.
-        if (isLoadmore) return;
-        // With nothing cached and an empty list, the empty view shows either a retry prompt or the
-        // empty state. With rows already shown, only a toast appears.
-        if (!cacheHasItem) {
+        // A failed cached load changes nothing here. Only other failures update the view.
+        if (isCache) return;
+        // On a failed first page with an empty list, the empty view shows either a retry prompt or
+        // the empty state. With rows already shown, only a toast appears.
+        if (!isLoadMore) {
             if (CollectionUtils.isEmpty(mAdapter.getData())) {
                 if (mEmptyView != null) {
                     if (!NetworkUtils.isConnected(mContext)) {
@@ -656,7 +656,7 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
                 showSafeToast(TextUtils.isEmpty(errorMessage) ? mNetWorkUnused : errorMessage);
             }
         } else {
-            // When cached rows exist, the footer is switched to its failed state instead of
+            // When a later page failed, the footer is switched to its failed state instead of
             // showing the empty view.
             mAdapter.enableLoadMoreEndClick(true);
             mAdapter.loadMoreFail();
