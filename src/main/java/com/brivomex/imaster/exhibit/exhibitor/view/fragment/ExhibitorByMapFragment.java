@@ -625,7 +625,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isEmpty, boolean isCache, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         LogUtils.log("lyl onLoadFirstDataSuccess");
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentUtils.isInvalid(this)) return;
@@ -638,10 +638,11 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
         mAdapter.notifyDataSetChanged();
         Collection newData = CollectionUtils.safeCollection(data);
         mAdapter.setNewData((List) newData);
-        // A network first page ends load-more and adds the footer. A cached first page leaves
-        // load-more open. In both cases mCurPage advances, so the next request asks for page 2.
-        if (!isEmpty) {
-            if (!isCache) {
+        // A first page without a next one ends load-more and adds the footer. One with a next page
+        // leaves load-more open. In both cases mCurPage advances, so the next request asks for
+        // page 2.
+        if (!isCache) {
+            if (!hasMore) {
                 mAdapter.loadMoreEnd(true);
                 mAdapter.addFooterView(new EFFooterLayout(getContext()).setFooterMarginBottom(4));
             } else {
@@ -662,7 +663,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int page, boolean isEmpty, Collection data) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection data) {
         LogUtils.log("lyl onLoadMoreDataSuccess");
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
@@ -682,7 +683,7 @@ public class ExhibitorByMapFragment extends EFBaseUserInfoFragment implements Ba
     }
 
     @Override
-    public void onLoadDataFailed(boolean isCache, int code, boolean isFirstPage, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirstPage, String msg) {
         LogUtils.log("lyl onLoadDataFailed isCache: " + isCache);
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentUtils.isInvalid(this)) return;

@@ -630,7 +630,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int postCount, boolean hasNextPage, Collection data) {
+    public void onLoadMoreDataSuccess(int page, boolean hasNextPage, Collection data) {
         LogUtils.d("lyl onLoadMoreDataSuccess");
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
@@ -694,7 +694,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
     }
 
     @Override
-    public void onLoadDataFailed(boolean isCache, int code, boolean firstRequest, String err) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String err) {
         LogUtils.d("lyl onLoadDataFailed isCache: " + isCache);
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentUtils.isInvalid(this)) return;
@@ -702,7 +702,7 @@ public class ExhibitorFragment extends EFBaseUserInfoFragment implements BaseQui
         // Failures of a cache read are ignored, because a network result follows.
         if (!isCache) {
             setRefreshOver();
-            if (firstRequest) {
+            if (firstPage) {
                 // On a first-page failure, the error view with retry appears only if nothing is
                 // shown. Otherwise a toast keeps the existing rows visible.
                 if (CollectionUtils.isEmpty(mAdapter.getData())) {
