@@ -703,7 +703,7 @@ public class ExhibitFragment extends EFBaseUserInfoFragment implements ExhibitCo
     }
 
     @Override
-    public void onLoadDataFailed(boolean isCache, int type, boolean firstPage, String msg) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean firstPage, String msg) {
         LogUtils.debug("dev onLoadDataFailed  isFirstPage :" + firstPage + " isCache :" + isCache);
         EventBus.getDefault().post(new MessageEvent(1));
         setRefreshOver();
