@@ -507,12 +507,12 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCont
     }
 
     @Override
-    public void onLoadDataFailed(boolean hasCache, int code, boolean isFirstPage, String message) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirstPage, String message) {
         resetRefreshView();
-        // When cached data exists, failures show nothing. On the first page, the full error view
+        // Failures of cached loads show nothing. On the first page, the full error view
         // replaces the list only when the list is empty. Otherwise a toast is shown, with fallback
         // text that depends on connectivity. Later pages only mark the load-more footer as failed.
-        if (!hasCache) {
+        if (!isCache) {
             if (isFirstPage) {
                 if (mAdapter == null || CollectionUtils.isEmpty(mAdapter.getData())) {
                     showNetErrorView(message);
