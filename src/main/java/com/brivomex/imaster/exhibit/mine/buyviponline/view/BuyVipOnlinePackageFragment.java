@@ -166,7 +166,7 @@ public class BuyVipOnlinePackageFragment extends EFBaseDataFragment implements B
 
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFirstPage) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

@@ -86,7 +86,7 @@ public class CollectionAudienceFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

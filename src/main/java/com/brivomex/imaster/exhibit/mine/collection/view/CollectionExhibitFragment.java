@@ -214,7 +214,7 @@ public class CollectionExhibitFragment extends EFBaseDataFragment
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

@@ -206,7 +206,7 @@ public class CollectionExhibitorFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean hasRequestedFilter) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

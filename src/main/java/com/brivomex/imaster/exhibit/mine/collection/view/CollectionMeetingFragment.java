@@ -127,7 +127,7 @@ public class CollectionMeetingFragment extends EFBaseDataFragment implements Bas
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFromBg) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

@@ -123,9 +123,9 @@ public class FriendAudienceFragment extends EFBaseDataFragment implements BaseQu
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean fromRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
-        if (!fromRefresh) {
+        if (!isCache) {
             showNoneDataView();
         }
     }

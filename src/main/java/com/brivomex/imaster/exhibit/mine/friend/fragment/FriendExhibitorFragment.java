@@ -122,7 +122,7 @@ public class FriendExhibitorFragment extends EFBaseDataFragment implements BaseQ
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean fromRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

@@ -191,7 +191,7 @@ public class ConfirmedFragment extends EFBaseDataFragment implements BaseQuickAd
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isLimtedExhibition) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

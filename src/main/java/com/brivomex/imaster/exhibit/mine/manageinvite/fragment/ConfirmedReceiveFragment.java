@@ -199,7 +199,7 @@ public class ConfirmedReceiveFragment extends EFBaseDataFragment implements Base
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isLimtedExhibition) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

@@ -192,7 +192,7 @@ public class RejectedFragment extends EFBaseDataFragment implements BaseQuickAda
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isLimtedExhibition) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

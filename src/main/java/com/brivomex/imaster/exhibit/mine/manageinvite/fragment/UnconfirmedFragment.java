@@ -202,7 +202,7 @@ public class UnconfirmedFragment extends EFBaseDataFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean notifyUi) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

@@ -214,7 +214,7 @@ public class UnconfirmedReceiveFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean notifyUi) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }

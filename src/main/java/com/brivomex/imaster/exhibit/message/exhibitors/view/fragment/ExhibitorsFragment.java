@@ -449,12 +449,12 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCont
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean hasCache) {
-        LogUtils.log("onLoadFirstDataEmpty   " + hasCache);
+    public void onLoadFirstDataEmpty(boolean isCache) {
+        LogUtils.log("onLoadFirstDataEmpty   " + isCache);
         resetRefreshView();
-        // When a cache exists, the cached content already on screen stays and only the spinner
-        // stops.
-        if (!hasCache) {
+        // An empty cached result only stops the spinner and leaves the screen as it is. Only an
+        // empty network result shows the empty view.
+        if (!isCache) {
             showEmptyView();
         }
     }

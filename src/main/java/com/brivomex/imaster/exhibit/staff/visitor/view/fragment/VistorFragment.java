@@ -537,12 +537,12 @@ public class VistorFragment extends EFBaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean cacheHasItem) {
+    public void onLoadFirstDataEmpty(boolean isFtsResult) {
         // MessageEvent(3) is posted before the availability check, so subscribers are notified
         // even when this fragment can no longer update its views.
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentUtils.isUnavailable(this)) return;
-        if (!cacheHasItem) {
+        if (!isFtsResult) {
             if (null != mEmptyView)
                 mEmptyView.showEmpty();
         }

@@ -188,7 +188,7 @@ public class FeedbackListFragment extends EFBaseFragment implements
     }
     
     @Override
-    public void onLoadFirstDataEmpty(boolean refreshData) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         // Results that arrive after the fragment has become invalid are dropped.
         if (FragmentUtils.isFragmentInvalid(this)) {
             return;

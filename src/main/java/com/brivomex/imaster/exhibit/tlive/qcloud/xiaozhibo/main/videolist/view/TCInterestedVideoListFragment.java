@@ -157,7 +157,7 @@ public class TCInterestedVideoListFragment extends EFBaseDataFragment implements
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isSHowDialog) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoDateError();
     }

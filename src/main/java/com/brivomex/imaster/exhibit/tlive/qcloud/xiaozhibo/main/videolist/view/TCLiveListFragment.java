@@ -257,7 +257,7 @@ public class TCLiveListFragment extends EFBaseDataFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoDateError();
     }

@@ -254,7 +254,7 @@ public class TCReVideoListFragment extends EFBaseDataFragment implements BaseQui
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoDateError();
     }

@@ -383,7 +383,7 @@ public class TCWatchedVideoListFragment extends EFBaseDataFragment implements Ba
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoDateError();
     }
