@@ -65,8 +65,8 @@ public class FootPrintExhibitFragment extends EFBaseDataFragment implements Base
     }
 
     /**
-     * Always restarts at page 1. Used for the first load, refresh and the retry after a cached
-     * failure.
+     * Always restarts at page 1. Used for the first load, refresh and the retry after a failed
+     * first page.
      */
     private void getData() {
         this.showRefreshView();

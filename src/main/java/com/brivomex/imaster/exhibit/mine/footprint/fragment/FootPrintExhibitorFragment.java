@@ -67,8 +67,8 @@ public class FootPrintExhibitorFragment extends EFBaseDataFragment implements
 
 
     /**
-     * Always restarts at page 1. Shared by the first load, refresh and the retry after a cached
-     * failure.
+     * Always restarts at page 1. Shared by the first load, refresh and the retry after a failed
+     * first page.
      */
     private void getData() {
         this.showRefreshView();
