@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J01 (job 3): from the settings a visitor enters another exhibition (and is asked to register
+ * From the settings a visitor enters another exhibition (and is asked to register
  * there), and becomes an exhibitor's staff once they add its booth with the exhibitor's code.
  */
 @RunWith(RobolectricTestRunner.class)

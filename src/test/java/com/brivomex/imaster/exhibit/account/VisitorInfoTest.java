@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J02 (job 4): the visitor's registration form is built from the exhibition's config; a required
+ * The visitor's registration form is built from the exhibition's config; a required
  * field left empty stops it, a filled form is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)

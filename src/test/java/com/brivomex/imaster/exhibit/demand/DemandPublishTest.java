@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import server.Data;
 
 /**
- * J11: an exhibitor publishes a demand with a picture from the settings row, the receivers'
+ * An exhibitor publishes a demand with a picture from the settings row, the receivers'
  * choice left open; the server stores it with the uploaded picture and its receivers. Then the
  * rules: no text, and a visitor's demand goes to the exhibitors the server selects, and to those
  * of the labels he picks, changed with the pencil.

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import server.Data;
 
 /**
- * J10 (job 18): a visitor opens the trade-circle tab, likes a post and comments on it; both are
+ * A visitor opens the trade-circle tab, likes a post and comments on it; both are
  * kept by the server. Then the rules: an empty comment is refused, a post taken down cannot be
  * liked, and a long press translates a post.
  */

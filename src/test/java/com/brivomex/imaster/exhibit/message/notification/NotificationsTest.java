@@ -41,7 +41,7 @@ import server.ExhibitServer;
 import server.ServerLog;
 
 /**
- * J09: an exhibitor's invitation reaches the visitor's notifications (unread badge), who opens the
+ * An exhibitor's invitation reaches the visitor's notifications (unread badge), who opens the
  * invitations and accepts it; the invitation's state changes and the badge count drops. Then the
  * rules: an answered invitation cannot be answered again, and a deleted notification is gone (also
  * from the schedule list the user comes back to).

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J13 (job 24): an exhibitor's VIP page shows the grade of its paid membership, its privileges
+ * An exhibitor's VIP page shows the grade of its paid membership, its privileges
  * and the grades to compare; upgrading opens the purchase screen. A visitor has no VIP page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import server.Data;
 import server.TestPayment;
 
 /**
- * J13 (job 23): an exhibitor picks a package, orders it and goes to pay; the order stays unpaid
+ * An exhibitor picks a package, orders it and goes to pay; the order stays unpaid
  * until the payment service reports it paid, which closes the purchase screens. A visitor cannot
  * order.
  */

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J14 (job 25): a visitor's favourite exhibitors, with one collected meanwhile; an exhibitor's
+ * A visitor's favourite exhibitors, with one collected meanwhile; an exhibitor's
  * favourite visitors; the filter keeps the favourites that match it.
  */
 @RunWith(RobolectricTestRunner.class)

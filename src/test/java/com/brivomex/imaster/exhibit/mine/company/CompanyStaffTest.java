@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Data;
 
 /**
- * J10 (job 20): the exhibitor manages the company's reception staff: adds one, unbinds another.
+ * The exhibitor manages the company's reception staff: adds one, unbinds another.
  * Then the rules: the name is required, a bad email is refused, the account cannot unbind itself.
  */
 @RunWith(RobolectricTestRunner.class)

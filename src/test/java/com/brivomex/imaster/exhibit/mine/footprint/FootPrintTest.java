@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J14 (job 26): the exhibitors a visitor viewed, newest first, each once.
+ * The exhibitors a visitor viewed, newest first, each once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J14 (job 27): an exhibitor that accepted the visitor's invitation is their friend; one that has
+ * An exhibitor that accepted the visitor's invitation is their friend; one that has
  * not answered yet is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import server.Data;
 
 /**
- * J02 (job 5): an exhibitor's staff fills in their info from a photographed business card and
+ * An exhibitor's staff fills in their info from a photographed business card and
  * saves it; a card the server cannot read is refused.
  */
 @RunWith(RobolectricTestRunner.class)

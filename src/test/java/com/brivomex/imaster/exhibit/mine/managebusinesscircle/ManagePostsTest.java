@@ -34,7 +34,7 @@ import server.ExhibitServer;
 import server.ServerLog;
 
 /**
- * J10 (job 19): the exhibitor opens their own posts (mine page, trade-circle management), opens
+ * The exhibitor opens their own posts (mine page, trade-circle management), opens
  * one, comments on it and deletes it. Then the rule: others see only the published posts and
  * cannot delete them.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 (job 32): the mine tab shows the user's card and opens the user's lists; the VIP rows are
+ * The mine tab shows the user's card and opens the user's lists; the VIP rows are
  * an exhibitor's and the VIP switches hide them.
  */
 @RunWith(RobolectricTestRunner.class)

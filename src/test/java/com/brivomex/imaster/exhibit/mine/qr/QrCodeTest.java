@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Data;
 
 /**
- * J02 (job 6): the mine tab's QR row shows the visitor's entry code; where the exhibition asks
+ * The mine tab's QR row shows the visitor's entry code; where the exhibition asks
  * for ID cards, the number is checked and kept first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import server.Data;
 
 /**
- * J12: a visitor opens the vouchers from the settings row, claims the vouchers given to them and
+ * A visitor opens the vouchers from the settings row, claims the vouchers given to them and
  * adds one by its code. Then the rules: a wrong code; giving a voucher on (a bad account, an
  * expired voucher, then to a visitor's phone, which the transfer record lists).
  */

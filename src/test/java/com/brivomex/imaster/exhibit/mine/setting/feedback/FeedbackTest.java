@@ -31,7 +31,7 @@ import server.Data;
 import server.ExhibitServer;
 
 /**
- * J01 (job 30): feedback typed and sent from the settings appears at the top of my feedback list;
+ * Feedback typed and sent from the settings appears at the top of my feedback list;
  * empty feedback is not sent; a submit that fails gives the form back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J01 (job 31): switching to Chinese in the settings keeps the choice, restarts the main screen
+ * Switching to Chinese in the settings keeps the choice, restarts the main screen
  * and the app's texts are Chinese; the next start of the app is in Chinese too.
  */
 @RunWith(RobolectricTestRunner.class)

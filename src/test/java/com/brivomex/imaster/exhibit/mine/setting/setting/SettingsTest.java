@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Data;
 
 /**
- * J01 (job 32, settings): the settings hub from the mine tab shows the user and opens its rows;
+ * The settings hub from the mine tab shows the user and opens its rows;
  * deleting the account removes it and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
