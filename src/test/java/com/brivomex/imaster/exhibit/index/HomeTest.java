@@ -57,7 +57,8 @@ public class HomeTest {
         MainActivity main = HomeScreens.openHome();
 
         // 13 functions for visitors: the first 9 and "All"; the newest notice; 3 halls; the meetings
-        Screens.waitFor(() -> ((ConstraintLayout) main.findViewById(R.id.pavilion_rootview)).getChildCount() == 3);
+        Screens.waitFor(() -> ((ConstraintLayout) main.findViewById(R.id.pavilion_rootview)).getChildCount() == 3
+                && ((TextView) main.findViewById(R.id.tv_notice)).length() > 0);
         assertEquals("Extra metro line 2 trains run from 6 November", ((TextView) main.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_meeting_root).getVisibility());
 
