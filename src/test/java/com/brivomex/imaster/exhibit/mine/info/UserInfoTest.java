@@ -14,6 +14,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.mine.mine.MineTab;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -29,6 +30,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import server.Data;
+import server.ExhibitServer;
+import server.ServerLog;
 
 /**
  * An exhibitor's staff fills in their info from a photographed business card and
@@ -47,8 +50,11 @@ public class UserInfoTest {
     public void aBusinessCardFillsMyInfoWhichIsSaved() throws Exception {
         Screens.login(Screens.EXHIBITOR);
         MineTab tab = MineTab.open();
+        int logged = ServerLog.lines().size();
         UserInfoActivity info = tab.openRow(R.id.iv_mine_updatainfo, UserInfoActivity.class);
         EditText name = info.findViewById(R.id.et_user_info_name);
+        // the stored user shows at once; the server's answer to the screen's own request comes after
+        waitFor(() -> ExhibitServer.busy() == 0 && ServerLog.lines().stream().skip(logged).anyMatch(line -> line.startsWith(API.MY_INFO)));
         waitFor(() -> name.getText().toString().equals("Anna Berg"));
 
         scanCard(info, "Name: Erik Lund\nCompany: Nordic Dairy AB\nTitle: Export Manager\n");
