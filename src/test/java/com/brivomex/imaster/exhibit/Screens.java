@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import com.brivomex.imaster.exhibit.data.MobUserHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.utils.AppFlags;
 import com.brivomex.imaster.exhibit.utils.EnterStateUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -235,5 +237,24 @@ public final class Screens {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         allowTap();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The filter screen that a list tab's filter button opens, with its two questions loaded.
+     */
+    public static FilterV2Activity openFilter(AppCompatActivity main, View page) throws InterruptedException {
+        page.findViewById(R.id.iv_main_tool_filter).performClick();
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, awaitStartedActivity(main)).setup().get();
+        shadowOf(filter).setCallingActivity(new ComponentName(main, main.getClass()));
+        waitFor(() -> ((ViewGroup) filter.findViewById(R.id.ll_filter_questions)).getChildCount() == 2);
+        return filter;
+    }
+
+    /**
+     * Confirms the filter screen's answers and hands its result to the list tab.
+     */
+    public static void confirmFilter(AppCompatActivity main, FilterV2Activity filter) throws ReflectiveOperationException {
+        tap(filter, R.id.tv_filter_confirm);
+        shadowOf(main).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 }

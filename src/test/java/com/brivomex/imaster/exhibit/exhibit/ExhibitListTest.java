@@ -9,11 +9,7 @@ import static com.brivomex.imaster.exhibit.exhibit.ExhibitScreens.footprintTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,15 +88,10 @@ public class ExhibitListTest {
         waitFor(() -> rows(list) != null && rows(list).size() == 5);
 
         // filter: Cheese and butter
-        page.findViewById(R.id.iv_main_tool_filter).performClick();
-        Intent filterIntent = awaitStartedActivity(main);
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
-        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        FilterV2Activity filter = Screens.openFilter(main, page);
         ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
-        waitFor(() -> questions.getChildCount() == 2);
         ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(0).performClick();
-        Screens.tap(filter, R.id.tv_filter_confirm);
-        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.confirmFilter(main, filter);
         waitFor(() -> rows(list).size() == 3);
         assertEquals("prod-5004", rows(list).get(0).getId());
 

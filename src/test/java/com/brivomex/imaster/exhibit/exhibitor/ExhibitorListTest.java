@@ -1,18 +1,13 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
-import static com.brivomex.imaster.exhibit.Screens.awaitStartedActivity;
-import static com.brivomex.imaster.exhibit.Screens.fragment;
-import static com.brivomex.imaster.exhibit.Screens.openTab;
 import static com.brivomex.imaster.exhibit.Screens.tapRow;
 import static com.brivomex.imaster.exhibit.Screens.waitFor;
+import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.openExhibitorTab;
 import static com.brivomex.imaster.exhibit.exhibitor.ExhibitorScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +18,6 @@ import com.brivomex.imaster.exhibit.Screens;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
-import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 
@@ -52,9 +46,7 @@ public class ExhibitorListTest {
     public void browseSortFilterAndCollect() throws Exception {
         Screens.login(Screens.VISITOR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openTab(main, R.string.main_tab_exhibitor);
-        View page = fragment(main, ExhibitorFragment.class).getView();
-        waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
+        View page = openExhibitorTab(main);
         assertEquals("actor-3001", rows(page).getData().get(0).getId());
         assertEquals(main.getString(R.string.exhibitor_count_statistics, "5"),
                 ((TextView) page.findViewById(R.id.tv_main_exhibitor_count)).getText().toString());
@@ -64,16 +56,11 @@ public class ExhibitorListTest {
         waitFor(() -> "actor-3003".equals(rows(page).getData().get(0).getId()));
 
         // filter: category Dairy
-        page.findViewById(R.id.iv_main_tool_filter).performClick();
-        Intent filterIntent = awaitStartedActivity(main);
-        assertEquals(FilterV2Activity.PAGE_EXHIBITOR, filterIntent.getIntExtra(FilterV2Activity.EXTRA_PAGE_ID, 0));
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
-        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        FilterV2Activity filter = Screens.openFilter(main, page);
+        assertEquals(FilterV2Activity.PAGE_EXHIBITOR, filter.getIntent().getIntExtra(FilterV2Activity.EXTRA_PAGE_ID, 0));
         ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
-        waitFor(() -> questions.getChildCount() == 2);
         ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(0).performClick();
-        Screens.tap(filter, R.id.tv_filter_confirm);
-        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.confirmFilter(main, filter);
         waitFor(() -> rows(page).getData().size() == 2);
         assertEquals(View.VISIBLE, page.findViewById(R.id.mv_filter_used).getVisibility());
 
@@ -88,9 +75,7 @@ public class ExhibitorListTest {
     public void collectingAnExhibitorOpenedElsewhereLeavesTheListRowsAlone() throws Exception {
         Screens.login(Screens.VISITOR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openTab(main, R.string.main_tab_exhibitor);
-        View page = fragment(main, ExhibitorFragment.class).getView();
-        waitFor(() -> rows(page) != null && rows(page).getData().size() == 5);
+        View page = openExhibitorTab(main);
         assertEquals("actor-3001", rows(page).getData().get(0).getId());
 
         // from an exhibit's detail to its exhibitor, Alpine Cheese (actor-3002), and collect it there

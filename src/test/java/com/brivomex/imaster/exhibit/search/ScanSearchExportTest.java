@@ -97,17 +97,12 @@ public class ScanSearchExportTest {
         View page = Screens.fragment(main, ExhibitorFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.rv_main_exhibitor_content);
         waitFor(() -> list.getAdapter() != null && ((ExhibitorV2Adapter) list.getAdapter()).getData().size() == 5);
-        page.findViewById(R.id.iv_main_tool_filter).performClick();
-        Intent filterIntent = awaitStartedActivity(main);
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, filterIntent).setup().get();
-        shadowOf(filter).setCallingActivity(new ComponentName(main, MainActivity.class));
+        FilterV2Activity filter = Screens.openFilter(main, page);
         ViewGroup questions = filter.findViewById(R.id.ll_filter_questions);
-        waitFor(() -> questions.getChildCount() == 2);
         Screens.tap(filter, R.id.tv_filter_reset);
         ((ViewGroup) questions.getChildAt(0).findViewById(R.id.tfl_filter_answers)).getChildAt(2).performClick();
         ((ViewGroup) questions.getChildAt(1).findViewById(R.id.tfl_filter_answers)).getChildAt(1).performClick();
-        Screens.tap(filter, R.id.tv_filter_confirm);
-        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.confirmFilter(main, filter);
         waitFor(() -> ((ExhibitorV2Adapter) list.getAdapter()).getData().size() == 1);
 
         Screens.allowTap();

@@ -54,8 +54,7 @@ public class ManagePostsTest {
         RecyclerView list = posts.findViewById(R.id.rv_business_circle);
         waitFor(() -> rows(list).size() == 3);
 
-        tapRow(list, 0, View.NO_ID);
-        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+        openFirstPost(posts);
         tap(posts, R.id.tv_business_circle_detail_comment);
         ((EditText) posts.findViewById(R.id.et_comment_box_input)).setText("Thanks for visiting");
         tap(posts, R.id.tv_comment_box_send);
@@ -73,16 +72,14 @@ public class ManagePostsTest {
         ExhibitorsActivity posts = Robolectric.buildActivity(ExhibitorsActivity.class).setup().get();
         RecyclerView list = posts.findViewById(R.id.rv_business_circle);
         waitFor(() -> rows(list).size() == 3);
-        tapRow(list, 0, View.NO_ID);
-        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+        openFirstPost(posts);
 
         int logged = ServerLog.lines().size();
         // back pressed right after the like: the main thread runs nothing in between
         posts.findViewById(R.id.tv_business_circle_detail_like).performClick();
         posts.onBackPressed();
         waitFor(() -> ExhibitServer.busy() == 0 && ServerLog.lines().stream().skip(logged).anyMatch(line -> line.startsWith(API.EXHIBITOR_CIRCLE_PRAISE)));
-        tapRow(list, 0, View.NO_ID);
-        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+        openFirstPost(posts);
         assertEquals(posts.getString(R.string.business_circle_likes, 2),
                 ((TextView) posts.findViewById(R.id.tv_business_circle_detail_like)).getText().toString());
     }
@@ -95,8 +92,12 @@ public class ManagePostsTest {
         BusinessCircleActivity posts = Robolectric.buildActivity(BusinessCircleActivity.class, intent).setup().get();
         RecyclerView list = posts.findViewById(R.id.rv_business_circle);
         waitFor(() -> rows(list).size() == 1);
-        tapRow(list, 0, View.NO_ID);
-        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
+        openFirstPost(posts);
         assertEquals(View.GONE, posts.findViewById(R.id.tv_business_circle_detail_delete).getVisibility());
+    }
+
+    private static void openFirstPost(BusinessCircleActivity posts) throws Exception {
+        tapRow(posts.findViewById(R.id.rv_business_circle), 0, View.NO_ID);
+        waitFor(() -> posts.findViewById(R.id.sv_business_circle_detail).getVisibility() == View.VISIBLE);
     }
 }
