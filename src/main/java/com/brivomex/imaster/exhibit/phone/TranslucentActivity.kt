@@ -392,17 +392,17 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardView, CheckCo
 
 
     private fun updateUserInfo2() {
-        val userInfo = UserOptHelper.getInstance().getUserInfo()
-        val temUserInfo: UserInfoNew = UserTemHelper.getInstance().getTemUserInfo()
+        val userInfo: UserInfoNew? = UserOptHelper.getInstance().getUserInfo()
+        val temUserInfo: UserInfoNew? = UserTemHelper.getInstance().getTemUserInfo()
 
-        if (!TextUtils.isEmpty(userInfo.cardNumber)) {
+        if (!TextUtils.isEmpty(userInfo?.cardNumber) || temUserInfo == null) {
             ActivityRegistry.clear();
             AppConfig.reload(this);
             return
         }
-        userInfo.setPreRegistrationLater(temUserInfo.getPreRegistrationLater())
-        userInfo.setCompleteExhibitionRegistration(temUserInfo.getCompleteExhibitionRegistration())
-        userInfo.setCardNumber(temUserInfo.getCardNumber())
+        userInfo?.setPreRegistrationLater(temUserInfo.getPreRegistrationLater())
+        userInfo?.setCompleteExhibitionRegistration(temUserInfo.getCompleteExhibitionRegistration())
+        userInfo?.setCardNumber(temUserInfo.getCardNumber())
         UserOptHelper.getInstance().updateUserInfo(if (SharePreferHelper.getLoginState()) userInfo else temUserInfo)
         ActivityRegistry.clear();
         AppConfig.reload(this);
