@@ -1311,8 +1311,9 @@ public class IndexFragment extends EFBaseUserInfoFragment implements IndexContra
         if (mBanner != null) {
             mBanner.releaseBanner();
         }
-        // Pairs with the register call in onActivityCreated.
+        // Pairs with the register calls in onActivityCreated.
         EventBus.getDefault().unregister(this);
+        BroadcastHelper.getInstance().unregister(mReceiver);
 
         LogUtils.i("lyl iiiiiiiiiiiii onDestroyView");
     }
