@@ -35,4 +35,9 @@ public class PageCallback extends EFDataCallback<List<Object>> {
     public void onDevFailed(String message) {
         onFailed(message);
     }
+
+    @Override
+    public void onStateCode(String message) {
+        onFailed(message);
+    }
 }
