@@ -26,4 +26,10 @@ public abstract class FailureCallback<T> extends EFDataCallback<T> {
         super.onDevFailed(message);
         listener.onFailure(message);
     }
+
+    @Override
+    public void onStateCode(String message) {
+        super.onStateCode(message);
+        listener.onFailure(message);
+    }
 }
